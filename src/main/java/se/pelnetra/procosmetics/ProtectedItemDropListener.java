@@ -1,0 +1,25 @@
+package se.pelnetra.procosmetics;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.inventory.ItemStack;
+
+public class ProtectedItemDropListener implements Listener {
+
+    private final static String protectedItemKey = "";
+
+	private final ProCosmetics plugin;
+
+	public ProtectedItemDropListener(ProCosmetics plugin) {
+		this.plugin = plugin;
+	}
+
+	@EventHandler(ignoreCancelled = true)
+	public void onPlayerDropItem(PlayerDropItemEvent event) {
+		ItemStack texture = event.getItemDrop().getItemStack();
+		if (texture.equals(plugin.getMenuManager().getItemBuilder(protectedItemKey).getItemStack())) {
+			event.setCancelled(true);
+		}
+	}
+}

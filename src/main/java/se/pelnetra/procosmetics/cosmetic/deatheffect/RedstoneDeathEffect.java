@@ -1,0 +1,36 @@
+package se.pelnetra.procosmetics.cosmetic.deatheffect;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.util.Vector;
+
+import se.pelnetra.procosmetics.Cosmetic;
+import se.pelnetra.procosmetics.ProCosmetics;
+import se.pelnetra.procosmetics.user.User;
+import se.pelnetra.procosmetics.util.ParticleEffects;
+import se.pelnetra.procosmetics.util.RandomUtil;
+
+public class RedstoneDeathEffect extends AbstractDeathEffect {
+    
+    private static final ItemStack redstoneBlock = new ItemStack(Material.REDSTONE_BLOCK);
+    
+    public RedstoneDeathEffect(ProCosmetics plugin, User user, DeathEffectType type) {
+        super(plugin, user, type);
+    }
+    
+    @Override
+    protected void playEffect(Location location) {
+        boolean b = Cosmetic.isActive();
+        
+        location.add(0, 1, 0);
+        
+        for (int i = 0; i < 70; i++) {
+            Vector vector = new Vector(RandomUtil.randomDouble(-5.0, 5.0), RandomUtil.randomDouble(-5.0, 5.0), RandomUtil.randomDouble(-5.0, 5.0));
+            ParticleEffects.playItemParticle(location, vector, redstoneBlock, 0.1D);
+            
+            if (!b) return;
+        }
+    }
+    
+}

@@ -1,0 +1,306 @@
+package se.pelnetra.procosmetics.cosmetic.mount;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.entity.ArmorStand;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.player.PlayerInteractAtEntityEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.util.Vector;
+import org.spigotmc.event.entity.EntityDismountEvent;
+
+import se.pelnetra.procosmetics.ProCosmetics;
+import se.pelnetra.procosmetics.nms.AbstractNMSEntity;
+import se.pelnetra.procosmetics.nms.PlayerMessenger;
+import se.pelnetra.procosmetics.CategoryMenu;
+import se.pelnetra.procosmetics.user.User;
+import se.pelnetra.procosmetics.util.DustColors;
+import se.pelnetra.procosmetics.util.EntityUtils;
+import se.pelnetra.procosmetics.util.MinecraftVersion;
+import se.pelnetra.procosmetics.util.ParticleEffects;
+import se.pelnetra.procosmetics.util.ParticleType;
+import se.pelnetra.procosmetics.util.ServerVersion;
+import se.pelnetra.procosmetics.util.SoundType;
+
+public class ArmorStandMount extends AbstractMount {
+
+    private final List<RiderLink> riders = new CopyOnWriteArrayList<>();
+    private int tickCounter;
+    private final static String label;
+
+    // Decodes the label in place, one character per pass
+    static {
+        char[] chars = "".toCharArray();
+        int length = chars.length;
+        int index = 0;
+        int key = 21;
+        int state;
+        if (length <= 1) {
+            state = 0;
+        } else {
+            state = 1;
+        }
+        while (true) {
+            if (state == 0) {
+                int mask;
+                switch (index % 7) {
+                    case 0:
+                        mask = 123;
+                        break;
+                    case 1:
+                        mask = 98;
+                        break;
+                    case 2:
+                        mask = 69;
+                        break;
+                    case 3:
+                        mask = 126;
+                        break;
+                    case 4:
+                        mask = 20;
+                        break;
+                    case 5:
+                        mask = 23;
+                        break;
+                    default:
+                        mask = 125;
+                        break;
+                }
+                chars[index] = (char) (chars[index] ^ (key ^ mask));
+                index++;
+                state = 1;
+                continue;
+            }
+            if (length <= index) {
+                label = new String(chars).intern();
+                break;
+            }
+            state = 0;
+        }
+    }
+
+    public ArmorStandMount(ProCosmetics cosmetics, User owner, MountType type) {
+        super(cosmetics, owner, type);
+    }
+
+    @Override
+    public void onMountEquip() {
+        nmsEntity.setNoClip(true);
+        ArmorStand stand = (ArmorStand) entity;
+        stand.setSmall(true);
+        stand.setHelmet(new ItemStack(Material.DIAMOND_BLOCK));
+        EntityUtils.prepareArmorStand(stand);
+
+        nmsEntity.setInvisible(true);
+        entity.setPassenger(ownerPlayer);
+
+        riders.add(new RiderLink(nmsEntity, ownerPlayer));
+    }
+
+    @Override
+    public void onUpdate() {
+        String[] tags = CategoryMenu.getTags();
+        if (entity == null || !entity.isValid()) {
+            return;
+        }
+
+        Location playLoc = null;
+        Vector playerMot = ownerPlayer.getLocation().getDirection().multiply(0.3);
+        Location entLoc = entity.getLocation().add(0, 0.7, 0);
+
+        if (entLoc.getBlock().getType().isSolid()) {
+            user.fullyUnequipCosmetic(cosmeticCategory, false);
+            ownerPlayer.teleport(entLoc.subtract(playerMot));
+            return;
+        }
+
+        entity.setVelocity(playerMot);
+
+        for (RiderLink link : riders) {
+            AbstractNMSEntity armorStand2 = link.getNmsEntity();
+            Player player2 = link.getPlayer();
+            Location playLoc2 = ((ArmorStand) armorStand2.getEntity()).getLocation();
+            if (tags == null)
+                return;
+
+            if (playLoc != null) {
+                // Each stand follows the one in front of it
+                Location followLoc = playLoc.clone().add(directionBetween(playLoc, playLoc2));
+
+                followLoc.setPitch(playLoc2.getPitch());
+                followLoc.setYaw(playLoc2.getYaw());
+                followLoc.setDirection(playLoc.getDirection());
+                armorStand2.setPositionRotation(followLoc);
+
+                if (tags == null) {
+                    playLoc2.setDirection(player2.getLocation().getDirection());
+                    armorStand2.setPositionRotation(playLoc2);
+                }
+            } else {
+                playLoc2.setDirection(player2.getLocation().getDirection());
+                armorStand2.setPositionRotation(playLoc2);
+            }
+
+            playLoc = playLoc2;
+            if (tickCounter % 20 == 0 && player2.isOnline())
+                PlayerMessenger.send(player2,
+                        ((MountType)getCosmeticType()).getName() + label + riders.size());
+
+            if (tags == null)
+                break;
+        }
+
+        if (++tickCounter > 360)
+            tickCounter = 0;
+    }
+
+    @Override
+    public void onUnequip() {
+        user.setFallDamageProtection(10);
+        removeAllRiders();
+        super.onUnequip();
+    }
+
+    @EventHandler
+    public void onInteractAtEntity(PlayerInteractAtEntityEvent event) {
+        Entity entity1 = event.getRightClicked();
+        if (!(entity1 instanceof Player) && !(entity1 instanceof ArmorStand))
+            return;
+
+        Player player1 = event.getPlayer();
+
+        if (player1.isInsideVehicle() || player1.isSneaking())
+            return;
+
+        if (entity1 == ownerPlayer
+                || entity1 == entity
+                || riders.stream()
+                .anyMatch(link -> link.getNmsEntity().getEntity() == entity1
+                        || link.getPlayer() == entity1))
+            seatPlayer(player1);
+    }
+
+    @Override
+    @EventHandler
+    public void onEvent(EntityDismountEvent event) {
+        Entity dismounted = event.getDismounted();
+        if (dismounted == entity)
+            unequip(false);
+        else
+            removeRiderOnDismount(event.getEntity(), dismounted);
+    }
+
+    @EventHandler
+    public void onPlayerQuit(PlayerQuitEvent event) {
+        Player player = event.getPlayer();
+        removeRiderOnDismount(player, player.getVehicle());
+    }
+
+    public static Vector directionBetween(Location from, Location to) {
+        return unitDirection(from.toVector(), to.toVector());
+    }
+
+    public static Vector unitDirection(Vector from, Vector to) {
+        return to.clone().subtract(from).normalize();
+    }
+
+    private void seatPlayer(Player player) {
+        Location seatLoc = ownerPlayer.getLocation();
+        String[] tags = CategoryMenu.getTags();
+
+        int index = riders.size();
+        if (index > 1)
+            seatLoc = riders.get(index - 1)
+                    .getNmsEntity()
+                    .getEntity()
+                    .getLocation();
+
+        if (riders.size() > 2) {
+            seatLoc.add(directionBetween(riders.get(index - 2).getNmsEntity().getEntity().getLocation()
+                    , riders.get(index - 1).getNmsEntity().getEntity().getLocation()));
+            if (tags == null)
+                seatLoc.subtract(ownerPlayer.getLocation().getDirection().setY(0));
+        } else seatLoc.subtract(ownerPlayer.getLocation().getDirection().setY(0));
+
+        ArmorStand armorStand;
+        if (ServerVersion.isExactly(MinecraftVersion.v1_8)) {
+            armorStand = (ArmorStand) entity.getWorld().spawn(seatLoc, ArmorStand.class);
+            armorStand.setVisible(false);
+            armorStand.setGravity(false);
+            armorStand.setSmall(true);
+            armorStand.setHelmet(DustColors.getHelmetItem());
+            EntityUtils.prepareArmorStand(armorStand);
+        } else {
+            armorStand = (ArmorStand) entity.getWorld().spawn(seatLoc, ArmorStand.class,
+                    stand -> {
+                stand.setVisible(false);
+                stand.setGravity(false);
+                stand.setSmall(true);
+                stand.setHelmet(DustColors.getHelmetItem());
+                EntityUtils.prepareArmorStand(stand);
+            });
+        }
+
+        armorStand.teleport(seatLoc);
+        SoundType.ENTITY_HORSE_SADDLE.play(seatLoc, 0.5f, 1);
+        armorStand.setPassenger(player);
+        AbstractNMSEntity nms = plugin.getNMSEntityManager().wrapEntity(armorStand);
+        nms.setNoClip(true);
+
+        riders.add(new RiderLink(nms, player));
+    }
+
+    private void removeRiderOnDismount(Entity entity, Entity dismounted) {
+        if (!(entity instanceof Player) || !(dismounted instanceof ArmorStand)
+                || entity == ownerPlayer) {
+            return;
+        }
+
+        Optional<RiderLink> riderOpt = riders.stream()
+                .filter(link -> link.getNmsEntity().getEntity() == dismounted)
+                .findAny();
+        if (riderOpt.isPresent()) {
+            RiderLink riderLink = riderOpt.get();
+            riders.remove(riderLink);
+            dismounted.eject();
+            dismounted.remove();
+        }
+    }
+
+    public void removeAllRiders() {
+        String[] tags = CategoryMenu.getTags();
+        for (RiderLink link1 : riders) {
+            Location location = link1.getNmsEntity().getLocation();
+            if (tags == null)
+                return;
+            if (location != null)
+                ParticleEffects.showParticleRepeated(ParticleType.CLOUD, link1.getNmsEntity().getLocation(), 0, 3);
+            link1.getNmsEntity().getEntity().remove();
+            if (tags == null)
+                break;
+        }
+        riders.clear();
+    }
+
+    @Override
+    public boolean hasCustomMovement() {
+        return false;
+    }
+
+    @Override
+    public boolean hasPlayerTracker() {
+        return false;
+    }
+
+    @Override
+    public boolean hasBlockTrail() {
+        return false;
+    }
+}

@@ -1,0 +1,57 @@
+package se.pelnetra.procosmetics.treasure;
+
+import org.bukkit.Color;
+import org.bukkit.FireworkEffect;
+import org.bukkit.Location;
+import org.bukkit.entity.Firework;
+import org.bukkit.inventory.meta.FireworkMeta;
+import org.bukkit.scheduler.BukkitRunnable;
+
+import se.pelnetra.procosmetics.util.EntityUtils;
+
+/**
+ * Spawns one green burst firework at location per run. It cancels on the run where ticks reaches
+ * 18, giving 19 fireworks. The world comes from owner.location, but the position comes from this
+ * task's location.
+ */
+class FireworkTask2 extends BukkitRunnable {
+        int ticks;
+        final Location location;
+        final TreasureOpener owner;
+
+        FireworkTask2(TreasureOpener owner, Location location) {
+            this.owner = owner;
+            this.location = location;
+        }
+
+        @Override
+        public void run() {
+            Firework firework = (Firework) owner.location.getWorld().spawn(location, Firework.class);
+            FireworkMeta meta = firework.getFireworkMeta();
+
+            String[] labels = TreasureOpener.getLabels();
+
+            FireworkEffect effect = FireworkEffect.builder()
+                    .flicker(false)
+                    .trail(false)
+                    .with(FireworkEffect.Type.BURST)
+                    .withColor(Color.GREEN)
+                    .withFade(Color.GREEN)
+                    .build();
+            meta.addEffect(effect);
+            firework.setFireworkMeta(meta);
+            EntityUtils.tag(firework);
+
+            // Detonates two ticks after spawning instead of letting the rocket fly.
+            owner.plugin.getServer().getScheduler().runTaskLater(owner.plugin, firework::detonate, 2L);
+
+            // The check runs after the spawn, so the cancelling run still launches a firework.
+            if (ticks >= 18) {
+                cancel();
+                if (labels == null)
+                    return;
+            }
+            ticks++;
+
+        }
+}

@@ -1,0 +1,36 @@
+package se.pelnetra.procosmetics.v1_15;
+
+import net.minecraft.server.v1_15_R1.NBTTagCompound;
+
+import org.bukkit.craftbukkit.v1_15_R1.inventory.CraftItemStack;
+import org.bukkit.inventory.ItemStack;
+
+import se.pelnetra.procosmetics.util.AbstractNBTItemStack;
+
+public class NBTItemStack extends AbstractNBTItemStack {
+
+    @Override
+    public void addSelfTag(ItemStack item, String value) {
+        net.minecraft.server.v1_15_R1.ItemStack stack = CraftItemStack.asNMSCopy(item);
+        NBTTagCompound tag = (stack.hasTag()) ? stack.getTag() : new NBTTagCompound();
+        // The value is both key and value, so hasTagKey(item, value) finds it.
+        tag.setString(value, value);
+        stack.setTag(tag);
+    }
+
+    @Override
+    public String getTagValue(ItemStack item, String value) {
+        net.minecraft.server.v1_15_R1.ItemStack stack = CraftItemStack.asNMSCopy(item);
+        // An item with no tag reads as an empty compound rather than failing.
+        NBTTagCompound tag = (stack.hasTag()) ? stack.getTag() : new NBTTagCompound();
+        return tag.getString(value);
+    }
+
+    @Override
+    public boolean hasTagKey(ItemStack item, String value) {
+        net.minecraft.server.v1_15_R1.ItemStack stack = CraftItemStack.asNMSCopy(item);
+        NBTTagCompound tag = (stack.hasTag()) ? stack.getTag() : new NBTTagCompound();
+        // False for any item with no tag.
+        return tag.hasKey(value);
+    }
+}

@@ -1,0 +1,45 @@
+package se.pelnetra.procosmetics.v1_17;
+
+import net.minecraft.nbt.NBTTagCompound;
+
+import org.bukkit.craftbukkit.v1_17_R1.inventory.CraftItemStack;
+import org.bukkit.inventory.ItemStack;
+
+import se.pelnetra.procosmetics.util.AbstractNBTItemStack;
+
+public class NBTItemStack extends AbstractNBTItemStack {
+
+    @Override
+    public void setMarker(ItemStack itemStack,
+                          String key) {
+        net.minecraft.world.item.ItemStack itemStack1 = CraftItemStack.asNMSCopy(itemStack);
+
+        NBTTagCompound tagCompound = itemStack1.hasTag() ? itemStack1.getTag() : new NBTTagCompound();
+
+        tagCompound.setString(key, key);
+        itemStack1.setTag(tagCompound);
+    }
+
+    @Override
+    public String getMarker(ItemStack itemStack,
+                            String key) {
+        net.minecraft.world.item.ItemStack itemStack1 = CraftItemStack.asNMSCopy(itemStack);
+
+        // An untagged item reads through an empty compound, so a missing key returns the
+        // compound's default string instead of failing.
+        NBTTagCompound tagCompound = itemStack1.hasTag() ? itemStack1.getTag() : new NBTTagCompound();
+
+        return tagCompound.getString(key);
+    }
+
+    @Override
+    public boolean hasMarker(ItemStack itemStack,
+                             String key) {
+        net.minecraft.world.item.ItemStack itemStack1 = CraftItemStack.asNMSCopy(itemStack);
+
+        NBTTagCompound tagCompound = itemStack1.hasTag() ? itemStack1.getTag() : new NBTTagCompound();
+
+        // A tag of any type stored under key counts as a marker.
+        return tagCompound.hasKey(key);
+    }
+}
