@@ -15,6 +15,6 @@ public class BalloonsMenu extends CategoryMenu {
     }
 
     @Override
-    protected void populateInventory(User user, Inventory inv, int page) {
+    protected void fillMenu(User user, Inventory inv, int page) {
     }
 }

@@ -7,7 +7,7 @@ import org.bukkit.event.entity.CreatureSpawnEvent;
 
 public class CustomSpawnListener implements Listener {
 
-    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
+    @EventHandler(priority = EventPriority.HIGHEST)
     public void onCreatureSpawn(CreatureSpawnEvent event) {
         if (event.getSpawnReason() == CreatureSpawnEvent.SpawnReason.CUSTOM) {
             event.setCancelled(false);

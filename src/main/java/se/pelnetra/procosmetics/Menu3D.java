@@ -159,12 +159,19 @@ public abstract class Menu3D extends BukkitRunnable
 		for(int i = 0; i < 5; i++)
 		{
             int k = page * 5 + i;
-			if(k >= itemsSize) break;
 			MenuButton object = buttons.get(i);
+			// A slot past the last item is hidden until a page fills it again
+			if(k >= itemsSize)
+			{
+				if(object.getItem() != null) object.getDisplay().hide(player);
+				object.setItem(null);
+				continue;
+			}
 			MenuItem item = items.get(k);
+			boolean shown = object.getItem() != null;
 			object.setItem(item);
 			ItemStack stack = item.getItemStack();
-			if(refresh)
+			if(refresh && shown)
 			{
 				object.getDisplay().refreshHelmet(stack);
 				if(lookupKey != null) object.getDisplay().updateDisplay(player, stack, false);

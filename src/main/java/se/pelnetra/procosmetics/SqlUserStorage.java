@@ -63,7 +63,7 @@ public abstract class SqlUserStorage extends UserRepository {
     public SqlUserStorage(ProCosmetics plugin, String databaseType) {
         super(plugin);
 
-        ConfigSection config = plugin.getConfigManager().getSection(decrypt(25367, -25923));
+        ConfigSection config = plugin.getConfigManager().getConfig(decrypt(25367, -25923));
         this.tableName = config.getString(decrypt(25359, -12892) + databaseType + decrypt(25366, 15907));
         this.selectUserSql = decrypt(25373, 5681) + this.tableName + decrypt(25360, 4243);
         final Diagnostics[] cache = getCache();
@@ -161,7 +161,7 @@ public abstract class SqlUserStorage extends UserRepository {
                         }
 
                         // Select saved cosmetics
-                        if (this.plugin.getConfigManager().getSection(decrypt(25358, 11060)).getBoolean(decrypt(25350, -3073))) {
+                        if (this.plugin.getConfigManager().getConfig(decrypt(25358, 11060)).getBoolean(decrypt(25350, -3073))) {
                             for (final CosmeticCategory value : CosmeticCategory.values()) {
                                 final JsonElement cosmeticElement = rootObject.get(value.getName());
                                 if (cosmeticElement == null) {

@@ -17,10 +17,10 @@ public abstract class UserRepository {
         }
     }
 
-    protected final ProCosmetics cosmetics;
+    protected final ProCosmetics plugin;
 
-    public UserRepository(ProCosmetics cosmetics) {
-        this.cosmetics = cosmetics;
+    public UserRepository(ProCosmetics plugin) {
+        this.plugin = plugin;
     }
 
     public abstract User findUser(UUID uuid);

@@ -45,7 +45,7 @@ public abstract class AbstractCosmeticType {
 
 	private void load(String key, MinecraftVersion minVersion) {
 		// Loads the cosmetic information from the category configuration
-		ConfigSection config = plugin.getConfigManager().getCategoryConfig(category);
+		ConfigSection config = plugin.getConfigManager().getConfig(category);
 
 		// Example: category "gadgets" and key "paintball" give the prefix
 		// "gadgets.cosmetics.paintball.".

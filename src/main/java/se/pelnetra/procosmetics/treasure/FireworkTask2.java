@@ -29,7 +29,7 @@ class FireworkTask2 extends BukkitRunnable {
             Firework firework = (Firework) owner.location.getWorld().spawn(location, Firework.class);
             FireworkMeta meta = firework.getFireworkMeta();
 
-            String[] labels = TreasureOpener.getLabels();
+            String[] labels = TreasureOpener.getStrings();
 
             FireworkEffect effect = FireworkEffect.builder()
                     .flicker(false)
@@ -40,7 +40,7 @@ class FireworkTask2 extends BukkitRunnable {
                     .build();
             meta.addEffect(effect);
             firework.setFireworkMeta(meta);
-            EntityUtils.tag(firework);
+            EntityUtils.markEntity(firework);
 
             // Detonates two ticks after spawning instead of letting the rocket fly.
             owner.plugin.getServer().getScheduler().runTaskLater(owner.plugin, firework::detonate, 2L);

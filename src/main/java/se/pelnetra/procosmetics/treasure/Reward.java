@@ -16,15 +16,15 @@ public class Reward {
         this.third = third;
     }
 
-    public int getFirst() {
+    public int getWeight() {
         return first;
     }
 
-    public int getSecond() {
+    public int getMin() {
         return second;
     }
 
-    public int getThird() {
+    public int getMax() {
         return third;
     }
 

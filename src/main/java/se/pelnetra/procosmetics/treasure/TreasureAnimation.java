@@ -117,7 +117,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
                 World world = station.getLocation().getWorld();
 
                 Material corner = treasure.getStairBlock().getMaterial();
-                int blockData = treasure.getStairBlock().getCount();
+                int blockData = treasure.getBodyBlock().getCount();
 
                 Material side = treasure.getBodyBlock().getMaterial();
 
@@ -250,10 +250,10 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
 
         // Update shown item and spawn the item
         animationChest.location = location;
-        animationChest.prepareReward(0);
+        animationChest.open(0);
 
         AbstractNMSEntity entity = plugin.getNMSEntityManager().createEntity(location.getWorld(), NMSEntityType.ITEM);
-        entity.setEntityItemStack(animationChest.getRewardItem());
+        entity.setEntityItemStack(animationChest.getItem());
         entity.setVelocity(new Vector(0, 0.2, 0));
         entity.setPositionRotation(location);
         entity.spawn();
@@ -261,10 +261,10 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
         itemStands.add(entity);
 
         // Add name stands
-        addNameStand(location.subtract(0, 0.3, 0), animationChest.getRewardName());
+        addNameStand(location.subtract(0, 0.3, 0), animationChest.getDisplayName());
 
-        if (animationChest.getRewardDescription().length() > 2) {
-            addNameStand(location.add(0, 0.3, 0), animationChest.getRewardDescription());
+        if (animationChest.getDisplayDescription().length() > 2) {
+            addNameStand(location.add(0, 0.3, 0), animationChest.getDisplayDescription());
         }
 
         plugin.getNMSEntityManager().getNMSHandler().playChestAnimation(chest, true);

@@ -102,8 +102,8 @@ public class TreasureOpener {
                 return;
             }
 
-            ConfigSection section = plugin.getConfigManager().getSection(decryptString(-29690, -30703));
-            ConfigSection language = plugin.getConfigManager().getSection(decryptString(-29610, -28444));
+            ConfigSection section = plugin.getConfigManager().getConfig(decryptString(-29690, -30703));
+            ConfigSection language = plugin.getConfigManager().getConfig(decryptString(-29610, -28444));
 
             AbstractCosmeticType cosmetic = null;
 
@@ -120,7 +120,7 @@ public class TreasureOpener {
 
                     this.name = money+"";
                     this.description = section.getString(decryptString(-29612, -11789));
-                    this.displayItem = DustColors.SUNFLOWER.getItemStack();
+                    this.displayItem = DustColors.SUNFLOWER.toItemStack();
                     this.rarity = CosmeticRarity.COMMON;
 
                     if (!language.getString(decryptString(-29622, 30013)).isEmpty()) {
@@ -374,7 +374,7 @@ public class TreasureOpener {
                     }
 
                     cosmetic = ammos.get(RandomUtil.random.nextInt(ammos.size()));
-                    int amount = (cosmetic == GadgetType.getType(decryptString(-29611, -26761))) ? 1 : (int)RandomUtil.randomDouble(treasure.getAmmo().getMin(), treasure.getAmmo().getMax());
+                    int amount = (cosmetic == GadgetType.getType(decryptString(-29611, -26761))) ? 1 : (int)RandomUtil.randomBetween(treasure.getAmmo().getMin(), treasure.getAmmo().getMax());
 
                     this.name = cosmetic.getName()+" "+amount;
                     this.description = section.getString(decryptString(-29601, 20684));
@@ -386,7 +386,7 @@ public class TreasureOpener {
 
                     User user = plugin.getUserManager().getUser(player);
                     user.addAmmo((GadgetType)cosmetic, amount);
-                    plugin.getStorageDatabase().save(user);
+                    plugin.getStorageDatabase().saveUser(user);
 
                     break;
                 }
@@ -567,13 +567,13 @@ public class TreasureOpener {
                 .replace(decryptString(-29688, 23065), player.getName())
                 .replace(decryptString(-29693, 22859), getRarityPrefix())
                 .replace(decryptString(-29579, -14257),
-                        plugin.getConfigManager().getSection(decryptString(-29626, 16203)).getString(decryptString(-29614, -30813) + (rarity == CosmeticRarity.COMMON ? decryptString(-29695, 2701) : (rarity == CosmeticRarity.RARE ? decryptString(-29618, -21443) : decryptString(-29585, -25413))) + decryptString(-29596, 27982)))
+                        plugin.getConfigManager().getConfig(decryptString(-29626, 16203)).getString(decryptString(-29614, -30813) + (rarity == CosmeticRarity.COMMON ? decryptString(-29695, 2701) : (rarity == CosmeticRarity.RARE ? decryptString(-29618, -21443) : decryptString(-29585, -25413))) + decryptString(-29596, 27982)))
                 .replace(decryptString(-29615, -17259), cosmetic.getName());
     }
 
     private void runRewardCommand(String name) {
         plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(),
-                plugin.getConfigManager().getSection(decryptString(-29623, 10559)).getString(decryptString(-29590, -19263))
+                plugin.getConfigManager().getConfig(decryptString(-29623, 10559)).getString(decryptString(-29590, -19263))
                         .replace(decryptString(-29628, 15317), player.getName())
                         .replace(decryptString(-29617, 1389), name));
     }
@@ -590,7 +590,7 @@ public class TreasureOpener {
                 .withFade(Color.WHITE)
                 .build());
         firework.setFireworkMeta(meta);
-        EntityUtils.protect(firework);
+        EntityUtils.markEntity(firework);
 
         plugin.getServer().getScheduler().runTaskLater(plugin, firework::detonate, 2);
     }
@@ -620,7 +620,7 @@ public class TreasureOpener {
     }
 
     private String getRarityPrefix() {
-        return plugin.getConfigManager().getSection(decryptString(-29690, -30703)).getString(decryptString(-29625, -1912) + (rarity == CosmeticRarity.COMMON ? decryptString(-29576, 1671) : (rarity == CosmeticRarity.RARE ? decryptString(-29589, -26462) : decryptString(-29696, 12974))) + decryptString(-29573, -19866));
+        return plugin.getConfigManager().getConfig(decryptString(-29690, -30703)).getString(decryptString(-29625, -1912) + (rarity == CosmeticRarity.COMMON ? decryptString(-29576, 1671) : (rarity == CosmeticRarity.RARE ? decryptString(-29589, -26462) : decryptString(-29696, 12974))) + decryptString(-29573, -19866));
     }
 
     public ItemStack getItem() {

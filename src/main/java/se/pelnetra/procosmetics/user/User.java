@@ -247,7 +247,7 @@ public class User {
         }
     }
 
-    public Map getCosmetics() {
+    public Map<CosmeticCategory, AbstractCosmetic> getCosmetics() {
         return cosmetics;
     }
 
@@ -289,7 +289,7 @@ public class User {
         return (int) treasureKeys.getOrDefault(treasure, 0);
     }
 
-    public Map getTreasureKeys() {
+    public Map<Treasure, Integer> getTreasureKeys() {
         return treasureKeys;
     }
 
@@ -391,7 +391,7 @@ public class User {
         return (int) ammo.getOrDefault(type, 0);
     }
 
-    public Map getAmmo() {
+    public Map<GadgetType, Integer> getAmmo() {
         return ammo;
     }
 

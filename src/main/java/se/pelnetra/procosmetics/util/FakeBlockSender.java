@@ -31,7 +31,7 @@ public class FakeBlockSender extends BlockChanger {
     @Override
     public void sendFakeBlock(Block block, ItemStack item) {
         Location location = block.getLocation();
-        EntityUtils.prepareBlock(block);
+        EntityUtils.markBlock(block);
         int delay = getDelay();
         BlockData blockData = item.getType().createBlockData();
 
@@ -68,7 +68,7 @@ public class FakeBlockSender extends BlockChanger {
             }
         }
 
-        EntityUtils.finishBlock(block);
+        EntityUtils.unmarkBlock(block);
     }
 
     public static void setDelay(int delay) {

@@ -10,16 +10,16 @@ import se.pelnetra.procosmetics.util.AbstractNBTItemStack;
 public class NBTItemStack extends AbstractNBTItemStack {
 
     @Override
-    public void addSelfTag(ItemStack item, String value) {
+    public void mark(ItemStack item, String value) {
         net.minecraft.server.v1_15_R1.ItemStack stack = CraftItemStack.asNMSCopy(item);
         NBTTagCompound tag = (stack.hasTag()) ? stack.getTag() : new NBTTagCompound();
-        // The value is both key and value, so hasTagKey(item, value) finds it.
+        // The value is both key and value, so has(item, value) finds it.
         tag.setString(value, value);
         stack.setTag(tag);
     }
 
     @Override
-    public String getTagValue(ItemStack item, String value) {
+    public String read(ItemStack item, String value) {
         net.minecraft.server.v1_15_R1.ItemStack stack = CraftItemStack.asNMSCopy(item);
         // An item with no tag reads as an empty compound rather than failing.
         NBTTagCompound tag = (stack.hasTag()) ? stack.getTag() : new NBTTagCompound();
@@ -27,7 +27,7 @@ public class NBTItemStack extends AbstractNBTItemStack {
     }
 
     @Override
-    public boolean hasTagKey(ItemStack item, String value) {
+    public boolean has(ItemStack item, String value) {
         net.minecraft.server.v1_15_R1.ItemStack stack = CraftItemStack.asNMSCopy(item);
         NBTTagCompound tag = (stack.hasTag()) ? stack.getTag() : new NBTTagCompound();
         // False for any item with no tag.

@@ -10,7 +10,7 @@ import se.pelnetra.procosmetics.util.AbstractNBTItemStack;
 public class NBTItemStack extends AbstractNBTItemStack {
 
     @Override
-    public void setMarker(ItemStack itemStack,
+    public void mark(ItemStack itemStack,
                           String key) {
         net.minecraft.world.item.ItemStack itemStack1 = CraftItemStack.asNMSCopy(itemStack);
 
@@ -21,7 +21,7 @@ public class NBTItemStack extends AbstractNBTItemStack {
     }
 
     @Override
-    public String getMarker(ItemStack itemStack,
+    public String read(ItemStack itemStack,
                             String key) {
         net.minecraft.world.item.ItemStack itemStack1 = CraftItemStack.asNMSCopy(itemStack);
 
@@ -33,7 +33,7 @@ public class NBTItemStack extends AbstractNBTItemStack {
     }
 
     @Override
-    public boolean hasMarker(ItemStack itemStack,
+    public boolean has(ItemStack itemStack,
                              String key) {
         net.minecraft.world.item.ItemStack itemStack1 = CraftItemStack.asNMSCopy(itemStack);
 

@@ -20,7 +20,7 @@ public class NBTItemStack extends AbstractNBTItemStack {
     }
 
     @Override
-    public void setTag(ItemStack item, String nbtTag) {
+    public void mark(ItemStack item, String nbtTag) {
         net.minecraft.world.item.ItemStack nmsItem = CraftItemStack.asNMSCopy(item);
 
         NBTTagCompound tag = nmsItem.t() ? nmsItem.u() : new NBTTagCompound();
@@ -29,7 +29,7 @@ public class NBTItemStack extends AbstractNBTItemStack {
     }
 
     @Override
-    public String getTag(ItemStack item, String nbtTag) {
+    public String read(ItemStack item, String nbtTag) {
         net.minecraft.world.item.ItemStack nmsItem = CraftItemStack.asNMSCopy(item);
 
         // An item with no tag is read against an empty compound instead of failing.
@@ -39,7 +39,7 @@ public class NBTItemStack extends AbstractNBTItemStack {
     }
 
     @Override
-    public boolean hasTag(ItemStack item, String nbtTag) {
+    public boolean has(ItemStack item, String nbtTag) {
         net.minecraft.world.item.ItemStack nmsItem = CraftItemStack.asNMSCopy(item);
 
         NBTTagCompound tag = nmsItem.t() ? nmsItem.u() : new NBTTagCompound();

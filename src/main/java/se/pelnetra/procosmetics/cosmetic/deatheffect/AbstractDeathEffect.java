@@ -105,7 +105,7 @@ public abstract class AbstractDeathEffect extends AbstractCosmetic {
     public void onEvent(PlayerDeathEvent event) {
         if (KILL_EFFECTS) {
             Player player = event.getEntity();
-            if (player.getKiller() == owner) {
+            if (player.getKiller() == this.player) {
                 playEffect(player.getLocation());
             }
 
@@ -113,8 +113,8 @@ public abstract class AbstractDeathEffect extends AbstractCosmetic {
             Diagnostics.report("");
         }
 
-        if (event.getEntity() == owner) {
-            playEffect(owner.getLocation());
+        if (event.getEntity() == player) {
+            playEffect(player.getLocation());
         }
     }
     

@@ -26,10 +26,10 @@ public class RedstoneDeathEffect extends AbstractDeathEffect {
         location.add(0, 1, 0);
         
         for (int i = 0; i < 70; i++) {
-            Vector vector = new Vector(RandomUtil.randomDouble(-5.0, 5.0), RandomUtil.randomDouble(-5.0, 5.0), RandomUtil.randomDouble(-5.0, 5.0));
-            ParticleEffects.playItemParticle(location, vector, redstoneBlock, 0.1D);
+            Vector vector = new Vector(RandomUtil.randomBetween(-5.0, 5.0), RandomUtil.randomBetween(-5.0, 5.0), RandomUtil.randomBetween(-5.0, 5.0));
+            ParticleEffects.showFlyingItem(location, vector, redstoneBlock, 0.1D);
             
-            if (!b) return;
+            if (b) return;
         }
     }
     

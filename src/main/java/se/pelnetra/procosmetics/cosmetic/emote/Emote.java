@@ -44,20 +44,20 @@ public class Emote extends AbstractCosmetic implements Updatable {
         String S_NULL = getStamp();
         
         // Banners and morphs are removed before the emote starts, so neither is worn alongside it.
-        if (MovementChecker.hasCosmetic(CosmeticCategory.BANNERS)) {
-            MovementChecker.fullyUnequipCosmetic(CosmeticCategory.BANNERS, false);
+        if (user.hasCosmetic(CosmeticCategory.BANNERS)) {
+            user.fullyUnequipCosmetic(CosmeticCategory.BANNERS, false);
         }
         
-        if (MovementChecker.hasCosmetic(CosmeticCategory.MORPHS)) {
-            MovementChecker.fullyUnequipCosmetic(CosmeticCategory.MORPHS, false);
+        if (user.hasCosmetic(CosmeticCategory.MORPHS)) {
+            user.fullyUnequipCosmetic(CosmeticCategory.MORPHS, false);
         }
 
         // Must be assigned before the timer starts, because run() dereferences nmsEquipment on
         // every tick.
-        nmsEquipment = this.NMSServices.getNMSEntityManager().createEquipment(player, true);
+        nmsEquipment = this.plugin.getNMSEntityManager().createEquipment(player, true);
 
-        this.startTimer(NMSServices, 0, ((EmoteType) type).getTicksPerFrame());
-        SoundType.ENTITY_HORSE_ARMOR.playToPlayer(player, player.getLocation(), 0.5F, 1.0F);
+        this.startTimer(plugin, 0, ((EmoteType) type).getTicksPerFrame());
+        SoundType.ENTITY_HORSE_ARMOR.play(player, 0.5F, 1.0F);
 
         if (S_NULL == null)
             Diagnostics.mark("BbpHQb");
@@ -72,7 +72,7 @@ public class Emote extends AbstractCosmetic implements Updatable {
         // frame is always within 0..size-1 here because of the wrap below. An empty frame list
         // would fail on this get.
         nmsEquipment.onHelmetChanged(frames.get(frame));
-        nmsEquipment.sendUpdate();
+        nmsEquipment.refreshWatchers();
 
         // Wraps to 0 after the last frame, so the animation loops. Overrides of onUpdate therefore
         // see the already advanced index.
@@ -93,7 +93,7 @@ public class Emote extends AbstractCosmetic implements Updatable {
         if (ServerVersion.isExactly(MinecraftVersion.v1_8)) {
             // Here unequipEmote runs one tick later. Until then nmsEquipment stays set, so the
             // click handler below can still fire.
-            this.NMSServices.getServer().getScheduler().runTaskLater(this.NMSServices, this::unequipEmote, 1);
+            this.plugin.getServer().getScheduler().runTaskLater(this.plugin, this::unequipEmote, 1);
 
             if (S_NULL != null)
                 return;
@@ -111,7 +111,7 @@ public class Emote extends AbstractCosmetic implements Updatable {
             player.closeInventory();
             nmsEquipment.reset();
             nmsEquipment.onHelmetChanged(player.getInventory().getHelmet());
-            nmsEquipment.sendUpdate();
+            nmsEquipment.refreshWatchers();
         }
 
         nmsEquipment = null;

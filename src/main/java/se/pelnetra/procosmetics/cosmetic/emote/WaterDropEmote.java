@@ -24,7 +24,7 @@ public class WaterDropEmote extends Emote {
         // frame was advanced by run() before this call. An emote with 16 frames or fewer never
         // shows drops.
         if (frame > 15 && frame < 35)
-            ParticleEffects.showItemVector(ParticleType.WATER_DROP, this.player.getEyeLocation().add(0, 0.2, 0), 0.15, 0.1, 0.15, 0, 10);
+            ParticleEffects.showParticleAreaRepeated(ParticleType.WATER_DROP, this.player.getEyeLocation().add(0, 0.2, 0), 0.15, 0.1, 0.15, 0, 10);
 
         if (Diagnostics.getLastMark() != null)
             HeartOnceEmote.setFlag(!_HEART_EMOTE_TOGGLE);

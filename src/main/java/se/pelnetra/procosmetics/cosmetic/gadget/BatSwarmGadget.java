@@ -41,7 +41,7 @@ public class BatSwarmGadget extends AbstractGadget {
 		for (int i = 0; i < 14; i++) {
 			Bat bat = world.spawn(location, Bat.class);
 
-			EntityUtils.protectEntity(bat);
+			EntityUtils.markEntity(bat);
 
 			bats.add(bat);
 
@@ -49,7 +49,7 @@ public class BatSwarmGadget extends AbstractGadget {
 		}
 
 		// clearBats runs after the gadget duration; unequip calls the same method earlier.
-		NMSServices.getServer().getScheduler().runTaskLater(NMSServices, this::clearBats, type.getDurationInTicks());
+		plugin.getServer().getScheduler().runTaskLater(plugin, this::clearBats, type.getDurationInTicks());
 	}
 
 	@Override
@@ -67,9 +67,9 @@ public class BatSwarmGadget extends AbstractGadget {
 			move:
 			while (checked.isValid()) {
 				entity.setVelocity(velocity.clone().add(new Vector(
-						RandomUtil.randomDouble(-0.3D, 0.3D),
-						RandomUtil.randomDouble(-0.1D, 0.1D),
-						RandomUtil.randomDouble(-0.3D, 0.3D))));
+						RandomUtil.randomBetween(-0.3D, 0.3D),
+						RandomUtil.randomBetween(-0.1D, 0.1D),
+						RandomUtil.randomBetween(-0.3D, 0.3D))));
 
 				Location location = entity.getLocation();
 
@@ -84,7 +84,7 @@ public class BatSwarmGadget extends AbstractGadget {
 
 					RandomUtil.knockback(nearbyPlayer, location, 0.3D, 0.2D);
 
-					SoundType.ENTITY_BAT_HURT.playAtEntity(entity, 0.3F, 1.0F);
+					SoundType.ENTITY_BAT_HURT.play(entity.getLocation(), 0.3F, 1.0F);
 					ParticleEffects.showParticle(ParticleType.SMOKE_LARGE, location);
 
 					entity.remove();

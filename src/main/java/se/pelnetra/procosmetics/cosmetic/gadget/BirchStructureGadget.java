@@ -129,7 +129,7 @@ public class BirchStructureGadget extends AbstractGadget {
         // Loops through every block in the palette.
         for (Map.Entry<Vector, MaterialData2> entry : blockPalette.entrySet()) {
             Vector vector = entry.getKey();
-            vector = RandomUtil.rotateAroundY(vector.clone(), rotationAngle);
+            vector = RandomUtil.rotateAroundAxisY(vector.clone(), rotationAngle);
             MaterialData2 data = entry.getValue();
             Block block = this.origin.clone().add(vector).getBlock();
             // setType resets the block's data, so the facing has to be applied after this line.
@@ -155,7 +155,7 @@ public class BirchStructureGadget extends AbstractGadget {
 
         // Removal is also scheduled here. If unequip already ran, this call finds an empty list
         // and null fields.
-        NMSServices.getServer().getScheduler().runTaskLater(NMSServices, this::onGadgetUnequip, ((GadgetType) type).getDurationInTicks());
+        plugin.getServer().getScheduler().runTaskLater(plugin, this::onGadgetUnequip, ((GadgetType) type).getDurationInTicks());
     }
 
     @Override
@@ -175,7 +175,7 @@ public class BirchStructureGadget extends AbstractGadget {
             double y = -Math.abs(Math.cos(angle)) * 4.2;
 
             Vector offset = new Vector(0.0, 3 + y, 6 + x);
-            offset = RandomUtil.rotateAroundY(offset, -MathUtil.toRadians(this.origin.getYaw()));
+            offset = RandomUtil.rotateAroundAxisY(offset, -MathUtil.toRadians(this.origin.getYaw()));
 
             seatEntity.setPositionRotation(origin.clone().add(offset));
 
@@ -188,13 +188,14 @@ public class BirchStructureGadget extends AbstractGadget {
             // At tick 44 the seat is removed and the ride ends.
             if (animationTick == 44) {
                 final Entity passenger = seatEntity.getEntity().getPassenger();
+                final Vector direction = origin.getDirection();
                 seatEntity.getEntity().remove();
                 // Launch the former passenger one tick later.
-                NMSServices.getServer().getScheduler().runTaskLater(NMSServices, () -> {
+                plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
                     // The launch runs a tick later, so the passenger may have gone offline by
                     // then. The velocity is half the horizontal facing plus 0.4 upward.
                     if (passenger instanceof Player && ((Player) passenger).isOnline()) {
-                        passenger.setVelocity(passenger.getVelocity().add(origin.getDirection().multiply(0.5)
+                        passenger.setVelocity(passenger.getVelocity().add(direction.multiply(0.5)
                                 .add(new Vector(0, 0.4, 0))));
                     }
                 }, 1);
@@ -227,7 +228,7 @@ public class BirchStructureGadget extends AbstractGadget {
 
         // Placement is refused unless the player stands on the ground.
         if (!player.isOnGround()) {
-            player.sendMessage(NMSServices.getConfigManager().getConfig("messages").getString("messages.chat.must-stand-on-ground"));
+            player.sendMessage(plugin.getConfigManager().getConfig("messages").getString("messages.chat.must-stand-on-ground"));
             return false;
         }
 
@@ -236,7 +237,7 @@ public class BirchStructureGadget extends AbstractGadget {
         // Every block returned around the player's feet block must be air.
         boolean hasSpace = blocks.stream().noneMatch((b) -> b.getType() != Material.AIR);
         if (!hasSpace) {
-            player.sendMessage(NMSServices.getConfigManager().getConfig("messages").getString("messages.chat.not-enough-space"));
+            player.sendMessage(plugin.getConfigManager().getConfig("messages").getString("messages.chat.not-enough-space"));
             return false;
         }
 
@@ -263,7 +264,7 @@ public class BirchStructureGadget extends AbstractGadget {
             }
 
             // A sneaking player is not seated, and only one seat exists at a time.
-            if (seatEntity == null && !player.isSneaking()) {
+            if (seatEntity == null && !event.getPlayer().isSneaking()) {
                 // Bukkit runs this consumer before the stand is added to the world, so the stand
                 // is hidden and set up before anyone sees it.
                 ArmorStand entity = pressurePlateLocation.getWorld().spawn(this.origin.clone().add(0.0, 4.0, 0.0), ArmorStand.class, stand -> {
@@ -273,7 +274,7 @@ public class BirchStructureGadget extends AbstractGadget {
                     stand.setGravity(false);
                     stand.setInvulnerable(true);
 
-                    seatEntity = this.NMSServices.getNMSEntityManager().getNMSEntity(stand);
+                    seatEntity = this.plugin.getNMSEntityManager().getNMSEntity(stand);
                     seatEntity.setNoClip(true);
                 });
                 // Set passenger after spawning the base entity.

@@ -47,7 +47,7 @@ public class EnderPearlGadget extends AbstractGadget
         // onProjectileHit does that.
         enderPearl.setShooter(null);
         enderPearl.setPassenger(player);
-        EntityUtils.markCosmetic(enderPearl);
+        EntityUtils.markEntity(enderPearl);
 
         thrownPearl = enderPearl;
 
@@ -127,6 +127,7 @@ public class EnderPearlGadget extends AbstractGadget
         // The teleport keeps the direction the player was facing.
         location.setPitch(playerLocation.getPitch());
         location.setYaw(playerLocation.getYaw());
+        thrownPearl = null;
         player.teleport(location);
         // Add a bit of Y velocity
         plugin.getServer().getScheduler().runTask(
@@ -184,7 +185,7 @@ public class EnderPearlGadget extends AbstractGadget
         fireworkMeta.addEffect(effect);
         firework.setFireworkMeta(fireworkMeta);
         // Marked before detonation so it is handled as a cosmetic entity.
-        EntityUtils.markCosmetic(firework);
+        EntityUtils.markEntity(firework);
         // Detonate on the next tick
         plugin.getServer().getScheduler().runTask(plugin, firework::detonate);
     }

@@ -51,7 +51,7 @@ public class FireworkGadget extends AbstractGadget {
 		firework.setFireworkMeta(meta);
 
 		// 30 ticks is 1.5 seconds at 20 ticks per second.
-		NMSServices.getServer().getScheduler().runTaskLater(NMSServices, firework::detonate, 30L);
+		plugin.getServer().getScheduler().runTaskLater(plugin, firework::detonate, 30L);
 	}
 
 	@Override

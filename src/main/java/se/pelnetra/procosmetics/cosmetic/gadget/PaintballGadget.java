@@ -43,7 +43,7 @@ public class PaintballGadget extends AbstractGadget {
 		// With no shooter, the pearl's landing has no one to teleport.
 		projectile.setShooter(null);
 
-		EntityUtils.protectEntity(projectile);
+		EntityUtils.markEntity(projectile);
 
 		SoundType.ENTITY_CHICKEN_EGG.play(location, 1F, 1F);
 
@@ -101,7 +101,7 @@ public class PaintballGadget extends AbstractGadget {
 
 		SoundType.BLOCK_STONE_BREAK.play(location, 1F, 0F);
 
-		ItemStack item = DustColors.getRandomItem();
+		ItemStack item = DustColors.randomItem();
 
 		// Temporarily replace the blocks around the impact point
 		for (Block block : RandomUtil.getNearbyBlocks(location, 2.5D)) {
@@ -109,7 +109,7 @@ public class PaintballGadget extends AbstractGadget {
 
 			// Blocks within 2.5 are temporarily replaced with the dust item. About 30% of the
 			// successful replacements also show the item as particles.
-			if (NMSServices.getBlockRestoreManager().setBlockTemporarily(
+			if (plugin.getBlockRestoreManager().setBlockTemporarily(
 					block,
 					item,
 					true,

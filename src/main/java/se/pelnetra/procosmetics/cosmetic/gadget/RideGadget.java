@@ -85,16 +85,16 @@ public class RideGadget extends AbstractGadget {
         // This local shadows the field and holds whoever sits on the seat, so the field is reached
         // through this.
         Entity armorStand = vehicle.getPassenger();
-        if (armorStand == null || armorStand != owner) {
+        if (armorStand == null || armorStand != this.player) {
             return;
         }
-        owner.eject();
+        this.player.eject();
         this.armorStand.remove();
         this.armorStand = null;
         // Launch the owner off shortly after dismounting
         plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
-            if (owner.isOnline()) {
-                owner.setVelocity(player.getLocation().getDirection().multiply(2.0));
+            if (this.player.isOnline()) {
+                this.player.setVelocity(player.getLocation().getDirection().multiply(2.0));
                 user.setFallDamageProtection(8);
             }
         }, 2L);
@@ -106,7 +106,7 @@ public class RideGadget extends AbstractGadget {
         Entity dismounted = event.getDismounted();
         // Clears the seat when the owner leaves it any other way, so no empty stand stays on the
         // player.
-        if (entity != owner || armorStand == null || dismounted != armorStand) {
+        if (entity != player || armorStand == null || dismounted != armorStand) {
             return;
         }
         armorStand.remove();
@@ -117,10 +117,10 @@ public class RideGadget extends AbstractGadget {
     public void onRightClickEntity(PlayerInteractEntityEvent event) {
         boolean isDisabled = NMSEntityGroup.isDisabled();
         Player player = event.getPlayer();
-        if (player != owner) {
+        if (player != this.player) {
             return;
         }
-        PlayerInventory inventory = owner.getInventory();
+        PlayerInventory inventory = this.player.getInventory();
         ItemStack itemStack = inventory.getItem(inventory.getHeldItemSlot());
         if (itemStack == null || !itemStack.isSimilar(getItemStack())) {
             return;
@@ -132,14 +132,14 @@ public class RideGadget extends AbstractGadget {
             if (entity.getPassenger() != null || user.getCooldown(type) != -1) {
                 return;
             }
-            armorStand = owner.getWorld().spawn(entity.getLocation(), ArmorStand.class);
+            armorStand = this.player.getWorld().spawn(entity.getLocation(), ArmorStand.class);
             armorStand.setVisible(false);
-            EntityUtils.configure(armorStand);
+            EntityUtils.prepareArmorStand(armorStand);
             plugin.getNMSEntityManager().getNMSEntity(armorStand).setInvulnerable(true);
             armorStand.setSmall(true);
             // Stacks the seat on the target first, then the owner on the seat.
             entity.setPassenger(armorStand);
-            armorStand.setPassenger(owner);
+            armorStand.setPassenger(this.player);
             performInteraction(null);
             if (!isDisabled) {
                 return;

@@ -36,14 +36,14 @@ public class SheepGadget extends AbstractGadget {
 
 		sheep = (Sheep) player.getWorld().spawnEntity(player.getLocation(), EntityType.SHEEP);
 
-		EntityUtils.protectEntity(sheep);
+		EntityUtils.markEntity(sheep);
 
 		Vector velocity = player.getEyeLocation().getDirection();
 		// Adding 0.5 to Y lobs the sheep upward along the look direction.
 		velocity.setY(velocity.getY() + 0.5D);
 		sheep.setVelocity(velocity);
 
-		NMSServices.getServer().getScheduler().runTaskLater(NMSServices, () -> {
+		plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
 			boolean nms = NMSEntityGroup.isEnabled();
 
 			// Null when the gadget was unequipped before the burst.
@@ -60,13 +60,13 @@ public class SheepGadget extends AbstractGadget {
 			for (int i = 0; i < 8; i++) {
 				Sheep spawned = (Sheep) location.getWorld().spawnEntity(location, EntityType.SHEEP);
 
-				EntityUtils.protectEntity(spawned);
+				EntityUtils.markEntity(spawned);
 
 				spawned.setBaby();
 				spawned.setVelocity(new Vector(
-						RandomUtil.randomDouble(-0.5D, 0.5D),
-						RandomUtil.randomDouble(0.8D, 1.5D),
-						RandomUtil.randomDouble(-0.5D, 0.5D)));
+						RandomUtil.randomBetween(-0.5D, 0.5D),
+						RandomUtil.randomBetween(0.8D, 1.5D),
+						RandomUtil.randomBetween(-0.5D, 0.5D)));
 
 				// The random index must stay within DYE_COLORS.
 				spawned.setColor(DYE_COLORS[RandomUtil.randomInt(0, 15)]);
@@ -78,7 +78,7 @@ public class SheepGadget extends AbstractGadget {
 		}, Long.max(0L, type.getDurationInTicks() - 80L));
 
 		// Also runs when no burst happened; removeSpawnedSheep returns early on an empty list.
-		NMSServices.getServer().getScheduler().runTaskLater(NMSServices, this::removeSpawnedSheep, type.getDurationInTicks());
+		plugin.getServer().getScheduler().runTaskLater(plugin, this::removeSpawnedSheep, type.getDurationInTicks());
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class SlimeGadget extends AbstractGadget
         location.add(location.getDirection().multiply(2.0));
 
         Slime slime = (Slime) player.getWorld().spawnEntity(location, EntityType.SLIME);
-        EntityUtils.markCosmetic(slime);
+        EntityUtils.markEntity(slime);
         slime.setRemoveWhenFarAway(false);
         slime.setSize(2);
         slime.setInvulnerable(true);
@@ -105,7 +105,7 @@ public class SlimeGadget extends AbstractGadget
         if (checkNearby)
         {
             Location location = slime.getLocation();
-            Player nearby = RandomUtil.getNearbyPlayer(player, location, 1.3);
+            Player nearby = RandomUtil.getNearestPlayer(player, location, 1.3);
             if (nearby != null)
             {
                 Location toNearby = nearby.getLocation(location);

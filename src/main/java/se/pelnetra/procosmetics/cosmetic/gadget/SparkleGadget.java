@@ -28,7 +28,7 @@ public class SparkleGadget extends AbstractGadget {
 	protected void onInteract(PlayerInteractEvent event) {
 		active = true;
 		// After the gadget duration the effect stops and the counter resets for the next use.
-		NMSServices.getServer().getScheduler().runTaskLater(NMSServices, () -> {
+		plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
 			active = false;
 			ticks = 0;
 		}, type.getDurationInTicks());
@@ -50,16 +50,16 @@ public class SparkleGadget extends AbstractGadget {
 				ParticleType.FIREWORKS_SPARK,
 				location,
 				new Vector(
-						RandomUtil.randomDouble(-1D, 1D),
-						RandomUtil.randomDouble(0.5D, 1D),
-						RandomUtil.randomDouble(-1D, 1D)),
+						RandomUtil.randomBetween(-1D, 1D),
+						RandomUtil.randomBetween(0.5D, 1D),
+						RandomUtil.randomBetween(-1D, 1D)),
 				0.5D,
 				5);
 
-		SoundType.ENTITY_ITEM_PICKUP.playAtPlayer(player, 1F, 1F);
+		SoundType.ENTITY_ITEM_PICKUP.play(player.getLocation(), 1F, 1F);
 
 		// One dust item is dropped per update, so up to 90 items per activation.
-		dropItem(location, DustColors.getRandomItem());
+		dropItem(location, DustColors.randomItem());
 
 		ticks++;
 	}
@@ -85,16 +85,16 @@ public class SparkleGadget extends AbstractGadget {
 	 * 0.5–1 upward, and the item despawns after 60 ticks.
 	 */
 	protected void dropItem(Location location, ItemStack item) {
-		double velX = RandomUtil.randomDouble(-0.3D, 0.3D);
-		double velY = RandomUtil.randomDouble(0.5D, 1D);
-		double velZ = RandomUtil.randomDouble(-0.3D, 0.3D);
+		double velX = RandomUtil.randomBetween(-0.3D, 0.3D);
+		double velY = RandomUtil.randomBetween(0.5D, 1D);
+		double velZ = RandomUtil.randomBetween(-0.3D, 0.3D);
 
-		AbstractNMSEntity nmsEntity = NMSServices.getNMSEntityManager().spawn(location.getWorld(), NMSEntityType.ITEM);
+		AbstractNMSEntity nmsEntity = plugin.getNMSEntityManager().createEntity(location.getWorld(), NMSEntityType.ITEM);
 		nmsEntity.setEntityItemStack(item);
 		nmsEntity.setVelocity(new Vector(velX, velY, velZ));
 		nmsEntity.setPositionRotation(location);
 		nmsEntity.spawn();
 
-		nmsEntity.setDespawnTicks(60);
+		nmsEntity.setLifetime(60);
 	}
 }

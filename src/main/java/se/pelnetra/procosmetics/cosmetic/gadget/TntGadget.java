@@ -137,18 +137,19 @@ public class TntGadget extends AbstractGadget {
         // everything after it is cosmetic.
         if (entity instanceof TNTPrimed && this.primedTnt.contains(entity)) {
             event.setCancelled(true);
+            this.primedTnt.remove(entity);
 
             ParticleEffects.showParticle(ParticleType.EXPLOSION_HUGE, entity.getLocation());
-            SoundType.ENTITY_GENERIC_EXPLODE.playAt(entity.getLocation(), 0.8F, 0.0F);
+            SoundType.ENTITY_GENERIC_EXPLODE.play(entity.getLocation(), 0.8F, 0.0F);
 
             Location location = entity.getLocation();
             // Players within 4 blocks are knocked back using random values in [1, 3) and [1, 2),
             // and get fall damage protection of 8.
             List<Player> players = RandomUtil.getNearbyPlayers(entity.getLocation(), 4.0);
             for (Player player : players) {
-                RandomUtil.knockback(player, location, RandomUtil.randomDouble(1.0, 3.0), RandomUtil.randomDouble(1.0, 2.0));
+                RandomUtil.knockback(player, location, RandomUtil.randomBetween(1.0, 3.0), RandomUtil.randomBetween(1.0, 2.0));
 
-                User user = this.NMSServices.getUserManager().getUser(player);
+                User user = this.plugin.getUserManager().getUser(player);
                 
                 if (user != null)
                     user.setFallDamageProtection(8);

@@ -43,7 +43,7 @@ public class TntStandGadget extends AbstractGadget {
 		armorStands.forEach(entity -> {
 			ParticleEffects.showParticle(ParticleType.CLOUD, entity.getLocation());
 
-			entity.remove();
+			entity.despawn();
 		});
 
 		armorStands.clear();
@@ -89,7 +89,7 @@ public class TntStandGadget extends AbstractGadget {
 
 					ParticleEffects.showParticle(ParticleType.EXPLOSION_LARGE, location.add(0, 0.7D, 0));
 
-					entity.remove();
+					entity.despawn();
 
 					if (nms) return true;
 				}
@@ -100,7 +100,7 @@ public class TntStandGadget extends AbstractGadget {
 				// The stand is raised 0.55 above the clicked block's corner location.
 				Location location = event.getClickedBlock().getLocation().clone().add(0, 0.55D, 0);
 
-				AbstractNMSEntity entity = NMSServices.getNMSEntityManager().spawn(this.player.getWorld(), NMSEntityType.ARMOR_STAND);
+				AbstractNMSEntity entity = plugin.getNMSEntityManager().createEntity(this.player.getWorld(), NMSEntityType.ARMOR_STAND);
 				entity.setInvisible(true);
 				entity.setArmorStandSmall(true);
 				entity.setArmorStandArms(false);

@@ -53,7 +53,7 @@ public class TripwireHookGadget extends AbstractGadget {
         Location location = this.tripwireHook.getLocation();
         
         ParticleEffects.showParticle(ParticleType.CRIT, location);
-        SoundType.ITEM_FLINTANDSTEEL_USE.playAt(location, 0.5F, 0.8F);
+        SoundType.ITEM_FLINTANDSTEEL_USE.play(location, 0.5F, 0.8F);
 
         // Hitting the ground ends the throw without affecting anyone.
         if (this.tripwireHook.isOnGround()) {
@@ -70,9 +70,9 @@ public class TripwireHookGadget extends AbstractGadget {
 
             RandomUtil.pushAway(p, this.player.getLocation(), 3.0, 1.2);
 
-            SoundType.ENTITY_EXPERIENCE_ORB_PICKUP.playFor(this.player, 1.0F, 1.0F);
+            SoundType.ENTITY_EXPERIENCE_ORB_PICKUP.play(this.player, 1.0F, 1.0F);
 
-            User user = this.NMSServices.getUserManager().getUser(p);
+            User user = this.plugin.getUserManager().getUser(p);
 
             if (user != null)
                 user.setFallDamageProtection(8);

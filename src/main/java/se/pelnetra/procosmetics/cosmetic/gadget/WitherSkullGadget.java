@@ -41,7 +41,7 @@ public class WitherSkullGadget extends AbstractGadget {
 		skull = player.launchProjectile(WitherSkull.class,
                 player.getEyeLocation().getDirection());
 
-		EntityUtils.protectEntity(skull);
+		EntityUtils.markEntity(skull);
 
 		skull.setCharged(true);
 		skull.setPassenger(player);

@@ -28,7 +28,7 @@ public class GreenDyeMiniature extends AbstractMiniature {
     private static final ItemStack boots;
 
     static {
-        mainHandItem = DustColors.GREEN_DYE.getItem();
+        mainHandItem = DustColors.GREEN_DYE.toItemStack();
 
         // Dark green. Color.fromRGB throws IllegalArgumentException for any channel outside 0 to
         // 255.

@@ -25,7 +25,7 @@ public class SnowballMiniature extends AbstractMiniature {
 
     static {
         // Taken from DustColors at class load, so every instance shares this one stack.
-        mainHandItem = DustColors.SNOWBALL.getItem();
+        mainHandItem = DustColors.SNOWBALL.toItemStack();
 
         // White is used for all three armor pieces.
         Color color = Color.WHITE;

@@ -63,7 +63,7 @@ public class BatMorph extends FlyableMorph {
     if (!FLYABLE) {
       return;
     }
-    if (!((MorphType) cosmeticType).hasAbility()) {
+    if (!((MorphType) type).hasAbility()) {
       return;
     }
 
@@ -71,7 +71,7 @@ public class BatMorph extends FlyableMorph {
     player.setFlying(false);
     player.setVelocity(location.getDirection().multiply(0.3).setY(0.4));
 
-    SoundType.ENTITY_BAT_TAKEOFF.play(location, 0.6f, (float) RandomUtil.random(0.0, 2.0));
+    SoundType.ENTITY_BAT_TAKEOFF.play(location, 0.6f, (float) RandomUtil.randomBetween(0.0, 2.0));
   }
 
   @EventHandler
@@ -94,7 +94,7 @@ public class BatMorph extends FlyableMorph {
     nmsEntity.setEntityItemStack(DustColors.COCOA_BEANS.toItemStack());
     nmsEntity.setPositionRotation(location.add(0, 0.1, 0));
     nmsEntity.spawn();
-    nmsEntity.removeAfter(80);
+    nmsEntity.setLifetime(80);
 
     SoundType.ENTITY_CHICKEN_EGG.play(location, 0.5f, 1.0f);
   }
@@ -161,7 +161,7 @@ public class BatMorph extends FlyableMorph {
     if (!FLYABLE) {
       return;
     }
-    if (!((MorphType) cosmeticType).hasAbility()) {
+    if (!((MorphType) type).hasAbility()) {
       return;
     }
 

@@ -30,9 +30,9 @@ public class BlazeMorph extends FlyableMorph {
                 location.add(0, 0.5D, 0);
 
                 // Spawn our particles
-                ParticleEffects.display(ParticleType.FLAME, location);
-                ParticleEffects.display(ParticleType.LAVA, location);
-                ParticleEffects.display(ParticleType.SMOKE_LARGE, location);
+                ParticleEffects.showParticle(ParticleType.FLAME, location);
+                ParticleEffects.showParticle(ParticleType.LAVA, location);
+                ParticleEffects.showParticle(ParticleType.SMOKE_LARGE, location);
 
                 // Reset the effects height
                 location.subtract(0, 0.5, 0);

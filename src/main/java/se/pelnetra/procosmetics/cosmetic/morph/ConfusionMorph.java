@@ -61,14 +61,14 @@ public class ConfusionMorph extends AbstractMorph {
         // Play wolf-howl sound for damaged player
         SoundType.ENTITY_WOLF_HOWL.play(location, 0.8F, 2.0F);
 
-        ParticleEffects.displayItem(location.add(0, 1, 0), .3d, .3d, .3d, new ItemStack(
+        ParticleEffects.showFallingItemRepeated(location.add(0, 1, 0), .3d, .3d, .3d, new ItemStack(
                 Material.REDSTONE), 0, 30);
 
         // Play spider-hurt sound for damaged player
         SoundType.ENTITY_SPIDER_HURT.play(location,
                 1.0F, 1.0F);
 
-        ParticleEffects.displayItem(location.add(0, .8, 0), .3d, 0, .3d, new ItemStack(
+        ParticleEffects.showFallingItemRepeated(location.add(0, .8, 0), .3d, 0, .3d, new ItemStack(
                 Material.SPIDER_EYE), 0.1D, 20);
 
         // Set cooldown

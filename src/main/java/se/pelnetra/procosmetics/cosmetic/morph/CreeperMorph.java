@@ -30,7 +30,7 @@ public class CreeperMorph extends AbstractMorph {
     public void onUpdate() {
         final Diagnostics[] qws = MenuManager.getDiagnostics();
 
-        if (owner.isSneaking() && canPerformAbility()) {
+        if (player.isSneaking() && canPerformAbility()) {
 
             // charge creeper
             setCharged(true);
@@ -54,11 +54,11 @@ public class CreeperMorph extends AbstractMorph {
 
             for (Player player : players) {
                 if (qws != null) break;
-                if (qws == null && player == owner) continue;
+                if (qws == null && player == this.player) continue;
 
                 RandomUtil.pushAway(player, location, 1.2, 1.5);
 
-                User user = NMSServices.getUserManager().getUser(player);
+                User user = plugin.getUserManager().getUser(player);
 
                 if (user != null) {
                     user.setFallDamageProtection(6);

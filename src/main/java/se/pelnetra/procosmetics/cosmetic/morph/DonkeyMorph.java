@@ -47,7 +47,7 @@ public class DonkeyMorph extends AbstractMorph
 			((Donkey) nmsEntity.getEntity()).setCarryingChest(true);
 		}
 		// Twice the Bukkit default of 0.2; onUnmorph restores it.
-		owner.setWalkSpeed(0.4F);
+		player.setWalkSpeed(0.4F);
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public class DonkeyMorph extends AbstractMorph
 		Diagnostics[] diagnostics = MenuManager.getDiagnostics();
 		// The flag makes the rearing pose and its packet go out once per jump rather than every
 		// tick.
-		if (!owner.isOnGround() && !owner.isFlying() && !airborne)
+		if (!player.isOnGround() && !player.isFlying() && !airborne)
 		{
 			nmsEntity.setDonkeyStanding(true);
 			airborne = true;
@@ -67,7 +67,7 @@ public class DonkeyMorph extends AbstractMorph
 			}
 		}
 		// Landing or starting to fly ends the pose, again sending only on the change.
-		if ((owner.isOnGround() || owner.isFlying()) && airborne)
+		if ((player.isOnGround() || player.isFlying()) && airborne)
 		{
 			nmsEntity.setDonkeyStanding(false);
 			airborne = false;
@@ -78,7 +78,7 @@ public class DonkeyMorph extends AbstractMorph
 	@Override
 	protected void onUnmorph()
 	{
-		owner.setWalkSpeed(0.2F);
+		player.setWalkSpeed(0.2F);
 	}
 	
 	@Override
@@ -96,7 +96,7 @@ public class DonkeyMorph extends AbstractMorph
 	@EventHandler
 	public void onLeftClick(PlayerInteractEvent event)
 	{
-		if (event.getPlayer() == owner && canPerformAbility())
+		if (event.getPlayer() == player && canPerformAbility())
 		{
 			Action action = event.getAction();
 			if (action == Action.LEFT_CLICK_AIR || action == Action.LEFT_CLICK_BLOCK)

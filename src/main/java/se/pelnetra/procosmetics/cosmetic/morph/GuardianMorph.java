@@ -49,7 +49,7 @@ public class GuardianMorph extends FlyableMorph {
                 nmsEntity.setGuardianTarget(0);
 
                 // Explosion effect
-                ParticleEffects.displayWithOffset(ParticleType.EXPLOSION_HUGE, location, 2d, 1d, 2d, 0.1, 8);
+                ParticleEffects.showParticleAreaRepeated(ParticleType.EXPLOSION_HUGE, location, 2d, 1d, 2d, 0.1, 8);
 
                 // Explosion sound
                 SoundType.ENTITY_GENERIC_EXPLODE.play(location, 1.0F, 0.0F);

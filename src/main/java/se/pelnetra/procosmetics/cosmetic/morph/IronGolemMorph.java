@@ -69,7 +69,7 @@ public class IronGolemMorph extends AbstractMorph {
             }
 
             RandomUtil.knockback(target, this.location, 0.3d, 0.9d);
-            ParticleEffects.displayWithSpeed(ParticleType.CLOUD, target.getLocation().add(0, .3, 0), 0.1F, 5);
+            ParticleEffects.showParticleRepeated(ParticleType.CLOUD, target.getLocation().add(0, .3, 0), 0.1F, 5);
 
             // Disable fall damage
             User user = plugin.getUserManager().getUser(target);

@@ -26,19 +26,19 @@ public class MagmaCubeMorph extends AbstractMorph {
     @Override
     public void onUpdate() {
 
-        if (owner.isSneaking() && owner.isOnGround()) {
+        if (player.isSneaking() && player.isOnGround()) {
             Vector velocity = location.getDirection().multiply(0.8).add(JUMP_BOOST);
 
             if (velocity.getY() < 0.5) {
                 velocity.setY(0.5);
             }
 
-            owner.setVelocity(velocity);
+            player.setVelocity(velocity);
 
             SoundType.ENTITY_MAGMA_CUBE_JUMP.play(location, 0.8F, 1);
             ParticleEffects.showParticleAreaRepeated(ParticleType.LAVA, location, 1, 0.8, 1, 0, 12);
 
-            User user = NMSServices.getUserManager().getUser(owner);
+            User user = plugin.getUserManager().getUser(player);
 
             if (user != null) {
                 user.setFallDamageProtection(5);

@@ -33,11 +33,11 @@ public class RabbitMorph extends AbstractMorph
 	public void onUpdate()
 	{
 		// Fires on every update while sneaking on the ground, so holding sneak hops repeatedly.
-		if (owner.isSneaking() && owner.isOnGround())
+		if (player.isSneaking() && player.isOnGround())
 		{
 			// Zeroing the pitch keeps the push horizontal: facing +x gives (0.8, 0.4, 0).
 			location.setPitch(0);
-			owner.setVelocity(location.getDirection().multiply(0.8).add(JUMP_BOOST));
+			player.setVelocity(location.getDirection().multiply(0.8).add(JUMP_BOOST));
 
 			SoundType.ENTITY_RABBIT_JUMP.play(location, 1, 1);
 			// add shifts this Location itself 0.2 blocks up.

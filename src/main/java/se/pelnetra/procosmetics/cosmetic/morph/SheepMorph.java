@@ -59,7 +59,7 @@ public class SheepMorph extends AbstractMorph
 	{
 		// The event fires before the state changes, so a player not yet sneaking is starting to
 		// sneak.
-		if (event.getPlayer() == owner && !owner.isSneaking() && canPerformAbility())
+		if (event.getPlayer() == player && !player.isSneaking() && canPerformAbility())
 		{
 			addCooldown(4);
 			

@@ -44,12 +44,12 @@ public class SlimeMorph extends AbstractMorph {
             SoundType.ENTITY_SLIME_JUMP.play(location, 0.8F,
                     1.0F);
 
-            ParticleEffects.displayWithOffset(ParticleType.SLIME, location, 1.5d, 0.5d, 1.5d, 0.0d, 30);
+            ParticleEffects.showParticleAreaRepeated(ParticleType.SLIME, location, 1.5d, 0.5d, 1.5d, 0.0d, 30);
         }
 
         if (fallingBlock != null && fallingBlock.isValid()) {
             Location blockLocation = fallingBlock.getLocation();
-            Player player = RandomUtil.getClosestPlayer(blockLocation, 1.5D);
+            Player player = RandomUtil.getNearestPlayer(this.player, blockLocation, 1.5D);
 
             if (player != null && player != this.player) {
                 // Move away in direction
@@ -123,7 +123,7 @@ public class SlimeMorph extends AbstractMorph {
     }
 
     private void removeSlimeBlock() {
-        ParticleEffects.displayBlockBreak(fallingBlock.getLocation(), fallingBlock);
+        ParticleEffects.showFallingBlock(fallingBlock.getLocation(), fallingBlock);
         fallingBlock.remove();
         fallingBlock = null;
     }

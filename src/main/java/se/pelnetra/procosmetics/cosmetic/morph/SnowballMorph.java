@@ -93,7 +93,8 @@ public class SnowballMorph extends AbstractMorph {
   @EventHandler
   public void onProjectileHit(ProjectileHitEvent event) {
     if (event.getEntity() == snowball) {
-      snowball = null;
+      // A player hit gets its damage event after this one, so the snowball is let go a tick later
+      plugin.getServer().getScheduler().runTaskLater(plugin, () -> snowball = null, 1L);
     }
   }
 }

@@ -37,14 +37,14 @@ public class WitherMorph extends FlyableMorph
 	@Override
 	public void onUpdate()
 	{
-		if (owner.isOnGround())
+		if (player.isOnGround())
 		{
 			// Launches the owner up and into flight whenever they touch the ground.
 			if (FLYABLE)
 			{
-				owner.setVelocity(new Vector(0, 1, 0));
-				owner.setAllowFlight(true);
-				owner.setFlying(true);
+				player.setVelocity(new Vector(0, 1, 0));
+				player.setAllowFlight(true);
+				player.setFlying(true);
 			}
 		}		
 	}
@@ -76,13 +76,13 @@ public class WitherMorph extends FlyableMorph
 	@EventHandler
 	public void launchSkull(PlayerInteractEvent event)
 	{
-		if (event.getPlayer() == owner)
+		if (event.getPlayer() == player)
 		{
 			// Only one skull may exist at a time; it is cleared by explosion or by the timed
 			// removal.
 			if (event.getAction() == Action.LEFT_CLICK_AIR && skull == null && canPerformAbility())
 			{
-				skull = owner.launchProjectile(WitherSkull.class);
+				skull = player.launchProjectile(WitherSkull.class);
 				EntityUtils.markEntity(skull);
 				SoundType.ENTITY_WITHER_SHOOT.play(location, 1, 1);
 				addCooldown(5);
@@ -113,7 +113,7 @@ public class WitherMorph extends FlyableMorph
 				{
 					return;
 				}
-				if (p == owner && diagnostics == null)
+				if (p == player && diagnostics == null)
 				{
 					continue;
 				}
@@ -124,7 +124,7 @@ public class WitherMorph extends FlyableMorph
 					user.setFallDamageProtection(6);
 				}
 				// Random horizontal push of up to 0.5 either way and an upward push of 0.8 to 1.5.
-				p.setVelocity(new Vector(RandomUtil.randomDouble(-0.5, 0.5), RandomUtil.randomDouble(0.8, 1.5), RandomUtil.randomDouble(-0.5, 0.5)));
+				p.setVelocity(new Vector(RandomUtil.randomBetween(-0.5, 0.5), RandomUtil.randomBetween(0.8, 1.5), RandomUtil.randomBetween(-0.5, 0.5)));
 				if (diagnostics != null)
 				{
 					break;

@@ -41,7 +41,7 @@ public class ZombiePigmanMorph extends AbstractMorph {
 
     @EventHandler
     public void onInteract(PlayerInteractEvent event) {
-        if (event.getPlayer() == owner && canPerformAbility()) {
+        if (event.getPlayer() == player && canPerformAbility()) {
             if (event.getAction() == Action.LEFT_CLICK_AIR ||
                     event.getAction() == Action.LEFT_CLICK_BLOCK) {
                 addCooldown(2);

@@ -99,9 +99,9 @@ public class ArmorStandMount extends AbstractMount {
         EntityUtils.prepareArmorStand(stand);
 
         nmsEntity.setInvisible(true);
-        entity.setPassenger(ownerPlayer);
+        entity.setPassenger(player);
 
-        riders.add(new RiderLink(nmsEntity, ownerPlayer));
+        riders.add(new RiderLink(nmsEntity, player));
     }
 
     @Override
@@ -112,12 +112,12 @@ public class ArmorStandMount extends AbstractMount {
         }
 
         Location playLoc = null;
-        Vector playerMot = ownerPlayer.getLocation().getDirection().multiply(0.3);
+        Vector playerMot = player.getLocation().getDirection().multiply(0.3);
         Location entLoc = entity.getLocation().add(0, 0.7, 0);
 
         if (entLoc.getBlock().getType().isSolid()) {
-            user.fullyUnequipCosmetic(cosmeticCategory, false);
-            ownerPlayer.teleport(entLoc.subtract(playerMot));
+            user.fullyUnequipCosmetic(category, false);
+            player.teleport(entLoc.subtract(playerMot));
             return;
         }
 
@@ -179,7 +179,7 @@ public class ArmorStandMount extends AbstractMount {
         if (player1.isInsideVehicle() || player1.isSneaking())
             return;
 
-        if (entity1 == ownerPlayer
+        if (entity1 == player
                 || entity1 == entity
                 || riders.stream()
                 .anyMatch(link -> link.getNmsEntity().getEntity() == entity1
@@ -212,7 +212,7 @@ public class ArmorStandMount extends AbstractMount {
     }
 
     private void seatPlayer(Player player) {
-        Location seatLoc = ownerPlayer.getLocation();
+        Location seatLoc = this.player.getLocation();
         String[] tags = CategoryMenu.getTags();
 
         int index = riders.size();
@@ -226,8 +226,8 @@ public class ArmorStandMount extends AbstractMount {
             seatLoc.add(directionBetween(riders.get(index - 2).getNmsEntity().getEntity().getLocation()
                     , riders.get(index - 1).getNmsEntity().getEntity().getLocation()));
             if (tags == null)
-                seatLoc.subtract(ownerPlayer.getLocation().getDirection().setY(0));
-        } else seatLoc.subtract(ownerPlayer.getLocation().getDirection().setY(0));
+                seatLoc.subtract(this.player.getLocation().getDirection().setY(0));
+        } else seatLoc.subtract(this.player.getLocation().getDirection().setY(0));
 
         ArmorStand armorStand;
         if (ServerVersion.isExactly(MinecraftVersion.v1_8)) {
@@ -251,7 +251,7 @@ public class ArmorStandMount extends AbstractMount {
         armorStand.teleport(seatLoc);
         SoundType.ENTITY_HORSE_SADDLE.play(seatLoc, 0.5f, 1);
         armorStand.setPassenger(player);
-        AbstractNMSEntity nms = plugin.getNMSEntityManager().wrapEntity(armorStand);
+        AbstractNMSEntity nms = plugin.getNMSEntityManager().getNMSEntity(armorStand);
         nms.setNoClip(true);
 
         riders.add(new RiderLink(nms, player));
@@ -259,7 +259,7 @@ public class ArmorStandMount extends AbstractMount {
 
     private void removeRiderOnDismount(Entity entity, Entity dismounted) {
         if (!(entity instanceof Player) || !(dismounted instanceof ArmorStand)
-                || entity == ownerPlayer) {
+                || entity == player) {
             return;
         }
 

@@ -146,7 +146,7 @@ public class DeadBushHorseMount extends AbstractMount {
         }
 
         // Red star-like particles
-        ParticleEffects.displayColored(ParticleType.REDSTONE, RandomUtil.offset(entityLocation, 0, 1.35D),
+        ParticleEffects.showBlockParticle(ParticleType.REDSTONE, RandomUtil.offset(entityLocation, 0, 1.35D),
                 255, 0, 0, 0D);
 
         // Play certain effects on some ticks
@@ -155,7 +155,7 @@ public class DeadBushHorseMount extends AbstractMount {
             // the horse's feet.
             entityLocation.subtract(0, 0.45, 0);
             // Shovel snow / "leaves"
-            ParticleEffects.display(ParticleType.SNOW_SHOVEL, entityLocation,
+            ParticleEffects.showParticleAreaRepeated(ParticleType.SNOW_SHOVEL, entityLocation,
                     1D, 1.2D, 1D, 0D, 6);
         }
 

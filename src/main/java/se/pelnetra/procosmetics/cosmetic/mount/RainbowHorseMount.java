@@ -121,8 +121,8 @@ public class RainbowHorseMount extends AbstractMount {
                 particleLoc.add(0, 1.4D, 0);
 
                 for (Color rainbowColor : RAINBOW_COLORS) {
-                    ParticleEffects.displayColoredBurst(ParticleType.REDSTONE, particleLoc,
-                            rainbowColor.getBlue(), rainbowColor.getGreen(), rainbowColor.getRed(), 0D, 2);
+                    ParticleEffects.showBlockParticleRepeated(ParticleType.REDSTONE, particleLoc,
+                            rainbowColor.getRed(), rainbowColor.getGreen(), rainbowColor.getBlue(), 0D, 2);
                     particleLoc.setY(particleLoc.getY() - 0.08D);
 
                     if (state == null) {
@@ -137,7 +137,7 @@ public class RainbowHorseMount extends AbstractMount {
                 // 1.0 above the horse's feet.
                 Location sparkLoc = entity.getLocation().add(0, 1.0D, 0);
 
-                ParticleEffects.display(ParticleType.FIREWORKS_SPARK, sparkLoc,
+                ParticleEffects.showParticleAreaRepeated(ParticleType.FIREWORKS_SPARK, sparkLoc,
                         1.0D, 1.5D, 1.0D, 0, 5);
             }
         }

@@ -69,9 +69,9 @@ public class SkeletonHorseMount extends AbstractMount {
                         .createEntity(loc.getWorld(), NMSEntityType.ITEM);
                 nmsEntity.setPositionRotation(loc);
                 nmsEntity.setEntityItemStack(new ItemStack(Material.BONE));
-                double motX = RandomUtil.randomDouble(-0.5, 0.5);
-                double motY = RandomUtil.randomDouble(-0.1, 0.4);
-                double motZ = RandomUtil.randomDouble(-0.5, 0.5);
+                double motX = RandomUtil.randomBetween(-0.5, 0.5);
+                double motY = RandomUtil.randomBetween(-0.1, 0.4);
+                double motZ = RandomUtil.randomBetween(-0.5, 0.5);
                 nmsEntity.setVelocity(new Vector(motX, motY, motZ));
                 nmsEntity.spawn();
                 nmsEntity.setLifetime(30);

@@ -73,9 +73,9 @@ public class ZombieHorseMount extends AbstractMount {
                         .createEntity(loc.getWorld(), NMSEntityType.ITEM);
                 ent.setPositionRotation(loc);
                 ent.setEntityItemStack(new ItemStack(Material.ROTTEN_FLESH));
-                double motX = RandomUtil.randomDouble(-0.5, 0.5);
-                double motY = RandomUtil.randomDouble(-0.1, 0.4);
-                double motZ = RandomUtil.randomDouble(-0.5, 0.5);
+                double motX = RandomUtil.randomBetween(-0.5, 0.5);
+                double motY = RandomUtil.randomBetween(-0.1, 0.4);
+                double motZ = RandomUtil.randomBetween(-0.5, 0.5);
                 ent.setVelocity(new Vector(motX, motY, motZ));
                 ent.spawn();
                 ent.setLifetime(30);

@@ -86,7 +86,7 @@ public abstract class AbstractParticleEffect extends AbstractCosmetic implements
 	protected void onEquip()
 	{
 		final String tag = getSessionTag();
-		scheduleTask(plugin, 0L, ((ParticleEffectType) type).getRepeatDelay());
+		startTimer(plugin, 0L, ((ParticleEffectType) type).getRepeatDelay());
 		
 		if(tag != null)
 		{

@@ -31,7 +31,7 @@ public class ColorCycleEffect extends AbstractParticleEffect
 		
 		final Vector vector = new Vector();
 
-		if(movementChecker.isMoving())
+		if(user.isMoving())
 		{
 			cycleColors();
 		}
@@ -40,7 +40,7 @@ public class ColorCycleEffect extends AbstractParticleEffect
 		{
 			vector.setX(offset);
 			vector.setZ(0);
-			RandomUtil.rotateY(vector, yaw);
+			RandomUtil.rotateAroundAxisY(vector, yaw);
 			location.add(vector);
 			ParticleEffects.showBlockParticleRepeated(ParticleType.REDSTONE, location, red, green, blue, 0, 2);
 			location.subtract(vector);

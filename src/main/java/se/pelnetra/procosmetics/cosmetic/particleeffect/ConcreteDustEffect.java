@@ -37,7 +37,7 @@ public class ConcreteDustEffect extends AbstractParticleEffect
 	public void onUpdate()
 	{
 		final int flag = ReflectionUtil.getFlagA();
-		if(movementChecker.isMoving())
+		if(user.isMoving())
 		{
 			player.getWorld().spawnParticle(Particle.FALLING_DUST, player.getLocation().add(0, 0.5, 0), 4, 0.1f, 0, 0.1f, concreteColors.get(random.nextInt(concreteColors.size())));
 			if(flag == 0)

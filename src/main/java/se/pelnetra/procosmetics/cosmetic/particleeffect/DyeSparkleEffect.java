@@ -23,7 +23,7 @@ public class DyeSparkleEffect extends AbstractParticleEffect
 	{
 		final int flag = ReflectionUtil.getFlagB();
 		final Location location = player.getLocation().add(0, 0.6, 0);
-		if(movementChecker.isMoving())
+		if(user.isMoving())
 		{
 			ParticleEffects.showFallingItemRepeated(location, 0.2, 0.2, 0.2, DustColors.RED_DYE.toItemStack(), 0, 2);
 			ParticleEffects.showFallingItemRepeated(location, 0.2, 0.2, 0.2, DustColors.GREEN_DYE.toItemStack(), 0, 2);

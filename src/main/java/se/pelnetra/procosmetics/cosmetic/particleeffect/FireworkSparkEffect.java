@@ -24,7 +24,7 @@ public class FireworkSparkEffect extends AbstractParticleEffect
 	{
 		final int flag = ReflectionUtil.getFlagB();
 		final Location location = player.getLocation().add(0, 0.1, 0);
-		if(movementChecker.isMoving())
+		if(user.isMoving())
 		{
 			final float yaw = MathUtil.toRadians(location.getYaw());
 			final float radius = 0.1f;

@@ -25,7 +25,7 @@ public class FlameHelixEffect extends AbstractParticleEffect
 		final int flag = ReflectionUtil.getFlagA();
 		final Location location = player.getLocation().add(0, 0.2, 0);
 		
-		if(movementChecker.isMoving())
+		if(user.isMoving())
 		{
 			ParticleEffects.showParticleRepeated(ParticleType.FLAME, location.add(0, 0.2, 0), 0.1, 1);
 			if(flag == 0)

@@ -25,7 +25,7 @@ public class PortalEffect extends AbstractParticleEffect
 	{
 		final int flag = ReflectionUtil.getFlagB();
 		final Location location = player.getLocation();
-		if(movementChecker.isMoving())
+		if(user.isMoving())
 		{
 			ParticleEffects.showParticleAreaRepeated(ParticleType.PORTAL, location, 0.1, 0.1, 0.1, 0, 4);
 			ParticleEffects.showBlockParticleRepeated(ParticleType.REDSTONE, location.add(0, 0.3, 0), 0, 0, 0, 0, 2);
@@ -61,7 +61,7 @@ public class PortalEffect extends AbstractParticleEffect
 					final float z = MathUtil.sin(radians) * length;
 					vector.setX(x).setZ(z);
 
-					RandomUtil.rotateY(vector, rotation);
+					RandomUtil.rotateAroundAxisY(vector, rotation);
 					location.add(vector);
 					ParticleEffects.showBlockParticle(ParticleType.REDSTONE, location, 0, 0, 0, 0);
 					location.subtract(vector);

@@ -20,7 +20,7 @@ public class RainCloudEffect extends AbstractParticleEffect
 	{
 		final int flag = ReflectionUtil.getFlagA();
 		final Location location = player.getLocation();
-		if(movementChecker.isMoving())
+		if(user.isMoving())
 		{
 			ParticleEffects.showParticleRepeated(ParticleType.WATER_SPLASH, location.add(0, 0.3, 0), 0, 5);
 			if(flag == 0)

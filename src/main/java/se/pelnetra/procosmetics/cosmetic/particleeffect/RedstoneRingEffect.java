@@ -23,7 +23,7 @@ public class RedstoneRingEffect extends AbstractParticleEffect
 	{
 		final int flag = ReflectionUtil.getFlagA();
 		final Location location = player.getLocation();
-		if(movementChecker.isMoving())
+		if(user.isMoving())
 		{
 			ParticleEffects.showBlockParticleRepeated(ParticleType.REDSTONE, location.add(0, 0.5, 0), 255, 255, 255, 0, 5);
 			height = 0;

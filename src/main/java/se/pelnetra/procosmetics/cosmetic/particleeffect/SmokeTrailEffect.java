@@ -15,7 +15,7 @@ public class SmokeTrailEffect extends AbstractParticleEffect
 	@Override
 	public void onUpdate()
 	{
-		if(movementChecker.isMoving())
+		if(user.isMoving())
 		{
 				ParticleEffects.showParticleRepeated(ParticleType.SMOKE_LARGE, player.getLocation().clone().add(0, 0.1, 0), 0, 2);
 		}

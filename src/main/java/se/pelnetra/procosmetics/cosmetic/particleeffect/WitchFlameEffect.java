@@ -26,7 +26,7 @@ public class WitchFlameEffect extends AbstractParticleEffect
 		final Location location = player.getLocation();
 		update:
 		{
-			if(movementChecker.isMoving())
+			if(user.isMoving())
 			{
 				final float yaw = MathUtil.toRadians(location.getYaw());
 				final float radius = 0.12f;

@@ -143,7 +143,7 @@ public class StatusTagCosmetic extends AbstractCosmetic {
 
         // Hide status from the player, but only if he hasn't specified otherwise
         if (!user.hasSelfViewStatus()) {
-            armorStand.hideFrom(player);
+            armorStand.hide(player);
         }
 
         // Set the location of the entity
@@ -153,7 +153,7 @@ public class StatusTagCosmetic extends AbstractCosmetic {
         armorStand.spawn();
 
         // Start the task
-        scheduleTicks(plugin, 1L, 0L);
+        startTimer(plugin, 1L, 0L);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class StatusTagCosmetic extends AbstractCosmetic {
     protected void onUnequip() {
         // Destroy the armor stand if it exists
         if (armorStand != null) {
-            armorStand.destroy();
+            armorStand.despawn();
             armorStand = null;
         }
     }

@@ -1,0 +1,7 @@
+package se.pelnetra.procosmetics.treasure;
+
+public enum TreasureRarity {
+    NORMAL,
+    MYTHICAL,
+    LEGENDARY
+}

@@ -1,0 +1,50 @@
+// Stand-in for Essentials' API (in-memory test server, not the real plug-in).
+package net.ess3.api.events;
+
+import net.ess3.api.IUser;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class VanishStatusChangeEvent extends Event implements Cancellable {
+	private IUser controller;
+	private IUser affected;
+	private boolean value;
+	private boolean cancelled;
+	private static final HandlerList handlers = new HandlerList();
+
+	public VanishStatusChangeEvent(IUser controller, IUser affected, boolean value) {
+		this.controller = controller;
+		this.affected = affected;
+		this.value = value;
+	}
+
+	public IUser getController() {
+		return controller;
+	}
+
+	public IUser getAffected() {
+		return affected;
+	}
+
+	public boolean getValue() {
+		return value;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game server's own class (net.minecraft v1_14_R1), declarations only: not run.
+package net.minecraft.server.v1_14_R1;
+
+public final class Blocks {
+	public static final Block CHEST = new Block();
+	public static final Block ENDER_CHEST = new Block();
+}

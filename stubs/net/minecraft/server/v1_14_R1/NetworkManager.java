@@ -1,0 +1,8 @@
+// Stand-in for the game server's own class (net.minecraft v1_14_R1), declarations only: not run.
+package net.minecraft.server.v1_14_R1;
+
+import io.netty.channel.Channel;
+
+public class NetworkManager {
+	public Channel channel;
+}

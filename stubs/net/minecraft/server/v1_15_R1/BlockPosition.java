@@ -1,0 +1,7 @@
+// Stand-in for the game server's own class (net.minecraft v1_15_R1), declarations only: not run.
+package net.minecraft.server.v1_15_R1;
+
+public class BlockPosition {
+	public BlockPosition(int x, int y, int z) {
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for the game server's own class (net.minecraft 1.16.5), not the real server.
+package net.minecraft.server.v1_16_R3;
+
+public class PacketPlayOutEntityMetadata implements Packet<Object> {
+	private final String text;
+
+	public PacketPlayOutEntityMetadata(int entityId, DataWatcher dataWatcher, boolean all) {
+		text = "PacketPlayOutEntityMetadata id=" + entityId + " " + dataWatcher;
+	}
+
+	@Override
+	public String toString() { return text; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the game server's own class (net.minecraft 1.16.5), not the real server.
+package net.minecraft.server.v1_16_R3;
+
+public class PacketPlayOutSpawnEntityLiving implements Packet<Object> {
+	private final String text;
+
+	public PacketPlayOutSpawnEntityLiving(EntityLiving entity) {
+		text = "PacketPlayOutSpawnEntityLiving id=" + entity.getId() + " " + entity.getBukkitEntity().getType() + " at " + Entity.at(entity.getBukkitEntity().getLocation());
+	}
+
+	@Override
+	public String toString() { return text; }
+}

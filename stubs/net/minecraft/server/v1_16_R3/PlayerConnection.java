@@ -1,0 +1,50 @@
+// Stand-in for the game server's own class (net.minecraft 1.16.5), not the real server.
+package net.minecraft.server.v1_16_R3;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.inventory.EquipmentSlot;
+
+import standin.Out;
+
+/** Records and prints every packet sent to its player; handles the inbound ones. */
+public class PlayerConnection {
+	public final EntityPlayer player;
+	public final NetworkManager networkManager;
+	private final List<Packet<?>> sentPackets = new ArrayList<>();
+
+	public PlayerConnection(EntityPlayer player) {
+		this.player = player;
+		this.networkManager = new NetworkManager(this);
+	}
+
+	public void sendPacket(Packet<?> packet) {
+		sentPackets.add(packet);
+		Out.line("[" + player.getBukkitEntity().getName() + "] <- " + packet);
+	}
+
+	public List<Packet<?>> getSentPackets() {
+		return Collections.unmodifiableList(sentPackets);
+	}
+
+	/** A use-entity packet on a real entity fires Bukkit's interact or damage event. */
+	public void a(PacketPlayInUseEntity packet) {
+		Player bukkitPlayer = (Player) player.getBukkitEntity();
+		for (org.bukkit.entity.Entity target : bukkitPlayer.getWorld().getEntities()) {
+			if (target.getEntityId() != packet.getEntityId()) continue;
+			if (packet.b() == PacketPlayInUseEntity.EnumEntityUseAction.ATTACK) {
+				Bukkit.getPluginManager().callEvent(new EntityDamageByEntityEvent(target, DamageCause.ENTITY_ATTACK, 1, bukkitPlayer));
+			} else {
+				Bukkit.getPluginManager().callEvent(new PlayerInteractEntityEvent(bukkitPlayer, target, EquipmentSlot.HAND));
+			}
+			return;
+		}
+	}
+}

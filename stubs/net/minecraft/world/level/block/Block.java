@@ -1,0 +1,5 @@
+// Stand-in for the game server's own class (net.minecraft 1.17-1.19), declarations only: not run.
+package net.minecraft.world.level.block;
+
+public class Block {
+}

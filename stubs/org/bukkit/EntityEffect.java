@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit;
+
+public enum EntityEffect {
+	HURT, DEATH, WOLF_HEARTS, SHEEP_EAT, FIREWORK_EXPLODE
+}

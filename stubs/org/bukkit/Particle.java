@@ -1,0 +1,45 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit;
+
+import org.bukkit.block.data.BlockData;
+import org.bukkit.inventory.ItemStack;
+
+public enum Particle {
+	EXPLOSION_NORMAL, EXPLOSION_LARGE, EXPLOSION_HUGE, FIREWORKS_SPARK, WATER_SPLASH, WATER_DROP, CRIT, CRIT_MAGIC,
+	SMOKE_NORMAL, SMOKE_LARGE, SPELL, SPELL_WITCH, VILLAGER_ANGRY, VILLAGER_HAPPY, NOTE, PORTAL, ENCHANTMENT_TABLE,
+	FLAME, LAVA, CLOUD, REDSTONE(DustOptions.class), SNOWBALL, SNOW_SHOVEL, SLIME, HEART, ITEM_CRACK(ItemStack.class),
+	BLOCK_CRACK(BlockData.class), BLOCK_DUST(BlockData.class), FALLING_DUST(BlockData.class);
+
+	private final Class<?> dataType;
+
+	Particle() {
+		this(Void.class);
+	}
+
+	Particle(Class<?> dataType) {
+		this.dataType = dataType;
+	}
+
+	/** The type of data the particle needs (Void when none). */
+	public Class<?> getDataType() {
+		return dataType;
+	}
+
+	public static class DustOptions {
+		private final Color color;
+		private final float size;
+
+		public DustOptions(Color color, float size) {
+			this.color = color;
+			this.size = size;
+		}
+
+		public Color getColor() { return color; }
+		public float getSize() { return size; }
+
+		@Override
+		public String toString() {
+			return "dust " + color + " x" + size;
+		}
+	}
+}

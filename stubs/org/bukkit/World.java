@@ -1,0 +1,55 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.UUID;
+import org.bukkit.block.Block;
+import org.bukkit.block.data.BlockData;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.FallingBlock;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.LightningStrike;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.util.Consumer;
+
+public interface World {
+	String getName();
+	UUID getUID();
+	Block getBlockAt(int x, int y, int z);
+	Block getBlockAt(Location location);
+	int getHighestBlockYAt(int x, int z);
+	Block getHighestBlockAt(Location location);
+	Location getSpawnLocation();
+	<T extends Entity> T spawn(Location location, Class<T> clazz);
+	<T extends Entity> T spawn(Location location, Class<T> clazz, Consumer<T> function);
+	Entity spawnEntity(Location location, EntityType type);
+	FallingBlock spawnFallingBlock(Location location, BlockData data);
+	@Deprecated
+	FallingBlock spawnFallingBlock(Location location, Material material, byte data);
+	Item dropItem(Location location, ItemStack item);
+	Item dropItemNaturally(Location location, ItemStack item);
+	List<Entity> getEntities();
+	List<LivingEntity> getLivingEntities();
+	<T extends Entity> Collection<T> getEntitiesByClass(Class<T> cls);
+	Collection<Entity> getNearbyEntities(Location location, double x, double y, double z);
+	List<Player> getPlayers();
+	void playEffect(Location location, Effect effect, int data);
+	<T> void playEffect(Location location, Effect effect, T data);
+	<T> void playEffect(Location location, Effect effect, T data, int radius);
+	void playSound(Location location, Sound sound, float volume, float pitch);
+	void playSound(Location location, String sound, float volume, float pitch);
+	void spawnParticle(Particle particle, Location location, int count);
+	<T> void spawnParticle(Particle particle, Location location, int count, T data);
+	void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ);
+	void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra);
+	<T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data);
+	<T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data, boolean force);
+	LightningStrike strikeLightningEffect(Location location);
+	boolean createExplosion(Location location, float power);
+	boolean createExplosion(Location location, float power, boolean setFire);
+	boolean createExplosion(Location location, float power, boolean setFire, boolean breakBlocks);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.command;
+
+import org.bukkit.Server;
+
+public interface CommandSender {
+	void sendMessage(String message);
+	void sendMessage(String[] messages);
+	Server getServer();
+	String getName();
+	boolean hasPermission(String name);
+	boolean isOp();
+	void setOp(boolean value);
+}

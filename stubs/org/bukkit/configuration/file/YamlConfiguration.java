@@ -1,0 +1,57 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.Reader;
+import java.util.Map;
+import java.util.logging.Level;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.InvalidConfigurationException;
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+/** A configuration read from and saved to YAML (snakeyaml). */
+public class YamlConfiguration extends FileConfiguration {
+	public String saveToString() {
+		DumperOptions options = new DumperOptions();
+		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		options.setIndent(2);
+		String dump = new Yaml(options).dump(toMap());
+		return dump.equals("{}\n") ? "" : dump;
+	}
+
+	@SuppressWarnings("unchecked")
+	public void loadFromString(String contents) throws InvalidConfigurationException {
+		Object loaded;
+		try {
+			loaded = new Yaml().load(contents);
+		} catch (RuntimeException e) {
+			throw new InvalidConfigurationException("Invalid YAML: " + e.getMessage(), e);
+		}
+		if (loaded != null && !(loaded instanceof Map)) throw new InvalidConfigurationException("Top level is not a Map.", null);
+		map.clear();
+		if (loaded != null) ((Map<Object, Object>) loaded).forEach((k, v) -> set(String.valueOf(k), v));
+	}
+
+	/** Loads a file; a missing or unreadable file gives an empty configuration (logged). */
+	public static YamlConfiguration loadConfiguration(File file) {
+		YamlConfiguration config = new YamlConfiguration();
+		try {
+			config.load(file);
+		} catch (Exception ex) {
+			Bukkit.getLogger().log(Level.SEVERE, "Cannot load " + file, ex);
+		}
+		return config;
+	}
+
+	public static YamlConfiguration loadConfiguration(Reader reader) {
+		YamlConfiguration config = new YamlConfiguration();
+		try {
+			config.load(reader);
+		} catch (Exception ex) {
+			Bukkit.getLogger().log(Level.SEVERE, "Cannot load configuration from stream", ex);
+		}
+		return config;
+	}
+}

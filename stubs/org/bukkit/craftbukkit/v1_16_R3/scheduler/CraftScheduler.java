@@ -1,0 +1,112 @@
+// Stand-in for CraftBukkit (the in-memory test server, not the real server).
+package org.bukkit.craftbukkit.v1_16_R3.scheduler;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Level;
+
+import org.bukkit.plugin.Plugin;
+import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
+
+/** Runs tasks when the server advances a tick; async tasks run on the same loop. */
+public class CraftScheduler implements BukkitScheduler {
+	private final Map<Integer, Task> tasks = new LinkedHashMap<>();
+	private int ids, currentTick;
+	private Task running;
+
+	public int getCurrentTick() {
+		return currentTick;
+	}
+
+	/** Advances one tick and runs every task due, in order of scheduling. */
+	public void tick() {
+		currentTick++;
+		List<Task> due = new ArrayList<>();
+		for (Task task : tasks.values()) {
+			if (task.nextRun <= currentTick) due.add(task);
+		}
+		for (Task task : due) {
+			if (task.cancelled) continue;
+			running = task;
+			try {
+				task.runnable.run();
+			} catch (Throwable t) {
+				task.plugin.getLogger().log(Level.WARNING, "Task #" + task.id + " for " + task.plugin.getName() + " generated an exception", t);
+			} finally {
+				running = null;
+			}
+			if (task.period > 0 && !task.cancelled) task.nextRun = currentTick + task.period;
+			else tasks.remove(task.id);
+		}
+	}
+
+	public int getPendingCount() {
+		return tasks.size();
+	}
+
+	private Task schedule(Plugin plugin, Runnable runnable, long delay, long period, boolean sync) {
+		if (plugin == null) throw new IllegalArgumentException("Plugin cannot be null");
+		if (runnable == null) throw new IllegalArgumentException("Task cannot be null");
+		if (!plugin.isEnabled()) throw new IllegalStateException("Plugin attempted to register task while disabled");
+		Task task = new Task(++ids, plugin, runnable, currentTick + Math.max(1, delay), period, sync);
+		tasks.put(task.id, task);
+		return task;
+	}
+
+	public BukkitTask runTask(Plugin plugin, Runnable task) { return schedule(plugin, task, 0, -1, true); }
+	public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) { return schedule(plugin, task, 0, -1, false); }
+	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return schedule(plugin, task, delay, -1, true); }
+	public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) { return schedule(plugin, task, delay, -1, false); }
+	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return schedule(plugin, task, delay, Math.max(1, period), true); }
+	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return schedule(plugin, task, delay, Math.max(1, period), false); }
+	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { return runTaskLater(plugin, task, delay).getTaskId(); }
+	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task) { return runTask(plugin, task).getTaskId(); }
+	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) { return runTaskTimer(plugin, task, delay, period).getTaskId(); }
+
+	public void cancelTask(int taskId) {
+		Task task = tasks.remove(taskId);
+		if (task != null) task.cancelled = true;
+	}
+
+	public void cancelTasks(Plugin plugin) {
+		for (Task task : new ArrayList<>(tasks.values())) {
+			if (task.plugin == plugin) cancelTask(task.id);
+		}
+	}
+
+	public boolean isQueued(int taskId) {
+		return tasks.containsKey(taskId);
+	}
+
+	public boolean isCurrentlyRunning(int taskId) {
+		return running != null && running.id == taskId;
+	}
+
+	private final class Task implements BukkitTask {
+		final int id;
+		final Plugin plugin;
+		final Runnable runnable;
+		final long period;
+		final boolean sync;
+		long nextRun;
+		boolean cancelled;
+
+		Task(int id, Plugin plugin, Runnable runnable, long nextRun, long period, boolean sync) {
+			this.id = id;
+			this.plugin = plugin;
+			this.runnable = runnable;
+			this.nextRun = nextRun;
+			this.period = period;
+			this.sync = sync;
+		}
+
+		public int getTaskId() { return id; }
+		public Plugin getOwner() { return plugin; }
+		public boolean isSync() { return sync; }
+		public boolean isCancelled() { return cancelled; }
+		public void cancel() { cancelTask(id); }
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.entity;
+
+import org.bukkit.inventory.AbstractHorseInventory;
+import org.bukkit.inventory.InventoryHolder;
+
+public interface AbstractHorse extends Vehicle, Tameable, InventoryHolder {
+	@Deprecated
+	Horse.Variant getVariant();
+	@Deprecated
+	void setVariant(Horse.Variant variant);
+	double getJumpStrength();
+	void setJumpStrength(double strength);
+	@Override
+	AbstractHorseInventory getInventory();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.entity;
+
+public interface Ageable extends Creature {
+	boolean isAdult();
+	void setAdult();
+	void setBaby();
+}

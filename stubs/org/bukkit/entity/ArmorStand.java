@@ -1,0 +1,38 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.entity;
+
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.util.EulerAngle;
+
+public interface ArmorStand extends LivingEntity {
+	@Deprecated
+	ItemStack getHelmet();
+	@Deprecated
+	void setHelmet(ItemStack item);
+	@Deprecated
+	void setChestplate(ItemStack item);
+	@Deprecated
+	void setLeggings(ItemStack item);
+	@Deprecated
+	void setBoots(ItemStack item);
+	@Deprecated
+	void setItemInHand(ItemStack item);
+	EulerAngle getHeadPose();
+	void setHeadPose(EulerAngle pose);
+	EulerAngle getBodyPose();
+	void setBodyPose(EulerAngle pose);
+	EulerAngle getRightArmPose();
+	void setRightArmPose(EulerAngle pose);
+	EulerAngle getLeftArmPose();
+	void setLeftArmPose(EulerAngle pose);
+	boolean hasBasePlate();
+	void setBasePlate(boolean basePlate);
+	boolean isVisible();
+	void setVisible(boolean visible);
+	boolean hasArms();
+	void setArms(boolean arms);
+	boolean isSmall();
+	void setSmall(boolean small);
+	boolean isMarker();
+	void setMarker(boolean marker);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.entity;
+
+public interface ChestedHorse extends AbstractHorse {
+	boolean isCarryingChest();
+	void setCarryingChest(boolean chest);
+}

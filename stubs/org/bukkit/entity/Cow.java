@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.entity;
+
+public interface Cow extends Animals {
+}

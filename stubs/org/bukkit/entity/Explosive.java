@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.entity;
+
+public interface Explosive extends Entity {
+	float getYield();
+	void setYield(float yield);
+	boolean isIncendiary();
+	void setIsIncendiary(boolean isIncendiary);
+}

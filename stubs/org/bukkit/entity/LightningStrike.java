@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.entity;
+
+public interface LightningStrike extends Entity {
+	boolean isEffect();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.entity;
+
+public interface TNTPrimed extends Explosive {
+	int getFuseTicks();
+	void setFuseTicks(int fuseTicks);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.entity;
+
+public interface WitherSkull extends Fireball {
+	boolean isCharged();
+	void setCharged(boolean charged);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.event;
+
+public interface Cancellable {
+	boolean isCancelled();
+	void setCancelled(boolean cancel);
+}

@@ -1,0 +1,62 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.Location;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class EntityExplodeEvent extends EntityEvent implements Cancellable {
+	private Location location;
+	private List<Block> blocks;
+	private float yield;
+	private boolean cancelled;
+	private static final HandlerList handlers = new HandlerList();
+
+	public EntityExplodeEvent(Entity what, Location location, List<Block> blocks, float yield) {
+		super(what);
+		this.location = location;
+		this.blocks = blocks;
+		this.yield = yield;
+	}
+
+	public Location getLocation() {
+		return location;
+	}
+
+	public List<Block> getBlocks() {
+		return blocks;
+	}
+
+	public float getYield() {
+		return yield;
+	}
+
+	public List<Block> blockList() {
+		return blocks;
+	}
+
+	public void setYield(float yield) {
+		this.yield = yield;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+}

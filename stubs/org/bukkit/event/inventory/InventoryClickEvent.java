@@ -1,0 +1,83 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent extends InventoryEvent implements Cancellable {
+	private int rawSlot;
+	private ClickType click;
+	private boolean cancelled;
+	private static final HandlerList handlers = new HandlerList();
+
+	public InventoryClickEvent(InventoryView view, int rawSlot, ClickType click) {
+		super(view);
+		this.rawSlot = rawSlot;
+		this.click = click;
+	}
+
+	public int getRawSlot() {
+		return rawSlot;
+	}
+
+	public ClickType getClick() {
+		return click;
+	}
+
+	public HumanEntity getWhoClicked() {
+		return transaction.getPlayer();
+	}
+
+	public int getSlot() {
+		return transaction.convertSlot(rawSlot);
+	}
+
+	public Inventory getClickedInventory() {
+		return transaction.getInventory(rawSlot);
+	}
+
+	public ItemStack getCurrentItem() {
+		return transaction.getItem(rawSlot);
+	}
+
+	public void setCurrentItem(ItemStack item) {
+		transaction.setItem(rawSlot, item);
+	}
+
+	public ItemStack getCursor() {
+		return transaction.getPlayer().getItemOnCursor();
+	}
+
+	public boolean isLeftClick() {
+		return click.isLeftClick();
+	}
+
+	public boolean isRightClick() {
+		return click.isRightClick();
+	}
+
+	public boolean isShiftClick() {
+		return click.isShiftClick();
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+}

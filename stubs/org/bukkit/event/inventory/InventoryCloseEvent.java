@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.InventoryView;
+
+public class InventoryCloseEvent extends InventoryEvent {
+	private static final HandlerList handlers = new HandlerList();
+
+	public InventoryCloseEvent(InventoryView transaction) {
+		super(transaction);
+	}
+
+	public HumanEntity getPlayer() {
+		return transaction.getPlayer();
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
+	private Item itemDrop;
+	private boolean cancelled;
+	private static final HandlerList handlers = new HandlerList();
+
+	public PlayerDropItemEvent(Player player, Item itemDrop) {
+		super(player);
+		this.itemDrop = itemDrop;
+	}
+
+	public Item getItemDrop() {
+		return itemDrop;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+}

@@ -1,0 +1,50 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.EquipmentSlot;
+
+public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellable {
+	private Entity rightClicked;
+	private EquipmentSlot hand;
+	private boolean cancelled;
+	private static final HandlerList handlers = new HandlerList();
+
+	public PlayerInteractEntityEvent(Player who, Entity rightClicked) {
+		this(who, rightClicked, EquipmentSlot.HAND);
+	}
+
+	public PlayerInteractEntityEvent(Player who, Entity rightClicked, EquipmentSlot hand) {
+		super(who);
+		this.rightClicked = rightClicked;
+		this.hand = hand;
+	}
+
+	public Entity getRightClicked() {
+		return rightClicked;
+	}
+
+	public EquipmentSlot getHand() {
+		return hand;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+}

@@ -1,0 +1,48 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class PlayerKickEvent extends PlayerEvent implements Cancellable {
+	private String reason;
+	private String leaveMessage;
+	private boolean cancelled;
+	private static final HandlerList handlers = new HandlerList();
+
+	public PlayerKickEvent(Player playerKicked, String reason, String leaveMessage) {
+		super(playerKicked);
+		this.reason = reason;
+		this.leaveMessage = leaveMessage;
+	}
+
+	public String getReason() {
+		return reason;
+	}
+
+	public String getLeaveMessage() {
+		return leaveMessage;
+	}
+
+	public void setReason(String reason) {
+		this.reason = reason;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.inventory;
+
+public interface AbstractHorseInventory extends Inventory {
+	ItemStack getSaddle();
+	void setSaddle(ItemStack stack);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.inventory;
+
+public interface HorseInventory extends AbstractHorseInventory {
+	ItemStack getArmor();
+	void setArmor(ItemStack stack);
+}

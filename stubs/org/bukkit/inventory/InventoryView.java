@@ -1,0 +1,46 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.inventory.InventoryType;
+
+public abstract class InventoryView {
+	public abstract Inventory getTopInventory();
+
+	public abstract Inventory getBottomInventory();
+
+	public abstract HumanEntity getPlayer();
+
+	public abstract InventoryType getType();
+
+	public abstract String getTitle();
+
+	/** The inventory a raw slot number (top first, then the player's) falls in. */
+	public Inventory getInventory(int rawSlot) {
+		if (rawSlot < 0) return null;
+		return rawSlot < getTopInventory().getSize() ? getTopInventory() : getBottomInventory();
+	}
+
+	public int convertSlot(int rawSlot) {
+		int top = getTopInventory().getSize();
+		return rawSlot < top ? rawSlot : rawSlot - top;
+	}
+
+	public ItemStack getItem(int rawSlot) {
+		Inventory inventory = getInventory(rawSlot);
+		return inventory == null ? null : inventory.getItem(convertSlot(rawSlot));
+	}
+
+	public void setItem(int rawSlot, ItemStack item) {
+		Inventory inventory = getInventory(rawSlot);
+		if (inventory != null) inventory.setItem(convertSlot(rawSlot), item);
+	}
+
+	public int countSlots() {
+		return getTopInventory().getSize() + getBottomInventory().getSize();
+	}
+
+	public void close() {
+		getPlayer().closeInventory();
+	}
+}

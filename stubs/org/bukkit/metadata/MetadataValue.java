@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.metadata;
+
+import org.bukkit.plugin.Plugin;
+
+public interface MetadataValue {
+	Object value();
+	int asInt();
+	double asDouble();
+	boolean asBoolean();
+	String asString();
+	Plugin getOwningPlugin();
+	void invalidate();
+}

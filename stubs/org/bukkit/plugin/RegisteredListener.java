@@ -1,0 +1,46 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.plugin;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+
+/** One @EventHandler method of a registered listener. */
+public class RegisteredListener {
+	private final Listener listener;
+	private final Method method;
+	private final Class<?> eventClass;
+	private final EventPriority priority;
+	private final Plugin plugin;
+	private final boolean ignoreCancelled;
+
+	public RegisteredListener(Listener listener, Method method, EventPriority priority, Plugin plugin, boolean ignoreCancelled) {
+		this.listener = listener;
+		this.method = method;
+		this.eventClass = method.getParameterTypes()[0];
+		this.priority = priority;
+		this.plugin = plugin;
+		this.ignoreCancelled = ignoreCancelled;
+		method.setAccessible(true);
+	}
+
+	public Listener getListener() { return listener; }
+	public Plugin getPlugin() { return plugin; }
+	public EventPriority getPriority() { return priority; }
+	public boolean isIgnoringCancelled() { return ignoreCancelled; }
+
+	/** Calls the method unless the event is cancelled and the handler ignores cancelled events. */
+	public void callEvent(Event event) throws Throwable {
+		if (ignoreCancelled && event instanceof Cancellable && ((Cancellable) event).isCancelled()) return;
+		if (!eventClass.isInstance(event)) return;
+		try {
+			method.invoke(listener, event);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		}
+	}
+}

@@ -1,0 +1,148 @@
+// Stand-in for the Bukkit API (in-memory test server, not the real server).
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
+
+/** A plug-in's main class; the server sets its description and server before the constructor runs (see load). */
+public abstract class JavaPlugin implements Plugin {
+	private static PluginDescriptionFile loading;
+	private static Server loadingServer;
+	private final Server server;
+	private final PluginDescriptionFile description;
+	private final File dataFolder;
+	private final Logger logger;
+	private boolean enabled;
+	private FileConfiguration config;
+
+	public JavaPlugin() {
+		if (loading == null) throw new IllegalStateException("JavaPlugin requires to be created by the server (" + getClass().getName() + ")");
+		this.description = loading;
+		this.server = loadingServer;
+		this.dataFolder = new File(System.getProperty("standin.dataDir", "plugins"), description.getName());
+		this.logger = standin.LogOut.logger("plugin." + description.getName(), "[" + description.getName() + "] ");
+	}
+
+	/** Creates the plug-in of a description, as the server's plug-in loader does. */
+	public static synchronized Plugin load(Server server, PluginDescriptionFile description, Class<? extends JavaPlugin> type) throws ReflectiveOperationException {
+		loading = description;
+		loadingServer = server;
+		try {
+			return type.getDeclaredConstructor().newInstance();
+		} finally {
+			loading = null;
+			loadingServer = null;
+		}
+	}
+
+	public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) {
+		for (Plugin plugin : org.bukkit.Bukkit.getPluginManager().getPlugins()) {
+			if (clazz.isInstance(plugin)) return clazz.cast(plugin);
+		}
+		throw new IllegalStateException("Cannot get plugin for " + clazz);
+	}
+
+	public final String getName() { return description.getName(); }
+	public final PluginDescriptionFile getDescription() { return description; }
+	public final File getDataFolder() { return dataFolder; }
+	public final Server getServer() { return server; }
+	public final Logger getLogger() { return logger; }
+	public final boolean isEnabled() { return enabled; }
+
+	public final void setEnabled(boolean enabled) {
+		if (this.enabled != enabled) {
+			this.enabled = enabled;
+			if (enabled) onEnable();
+			else onDisable();
+		}
+	}
+
+	public InputStream getResource(String filename) {
+		return getClass().getClassLoader().getResourceAsStream(filename);
+	}
+
+	public void saveResource(String resourcePath, boolean replace) {
+		if (resourcePath == null || resourcePath.isEmpty()) throw new IllegalArgumentException("ResourcePath cannot be null or empty");
+		resourcePath = resourcePath.replace('\\', '/');
+		File outFile = new File(dataFolder, resourcePath);
+		try (InputStream in = getResource(resourcePath)) {
+			if (in == null) throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found");
+			if (outFile.exists() && !replace) {
+				logger.log(Level.WARNING, "Could not save " + outFile.getName() + " to " + outFile + " because " + outFile.getName() + " already exists.");
+				return;
+			}
+			outFile.getParentFile().mkdirs();
+			Files.copy(in, outFile.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		} catch (IOException ex) {
+			logger.log(Level.SEVERE, "Could not save " + outFile.getName() + " to " + outFile, ex);
+		}
+	}
+
+	public void saveDefaultConfig() {
+		if (!new File(dataFolder, "config.yml").exists()) saveResource("config.yml", false);
+	}
+
+	public FileConfiguration getConfig() {
+		if (config == null) reloadConfig();
+		return config;
+	}
+
+	/** Reads config.yml from the data folder, or the jar's copy when the folder has none. */
+	public void reloadConfig() {
+		File file = new File(dataFolder, "config.yml");
+		if (file.exists()) {
+			config = YamlConfiguration.loadConfiguration(file);
+		} else {
+			config = new YamlConfiguration();
+			try (InputStream in = getResource("config.yml")) {
+				if (in != null) config.loadFromString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+			} catch (Exception ex) {
+				logger.log(Level.SEVERE, "Cannot load the jar's config.yml", ex);
+			}
+		}
+	}
+
+	public void saveConfig() {
+		try {
+			getConfig().save(new File(dataFolder, "config.yml"));
+		} catch (IOException ex) {
+			logger.log(Level.SEVERE, "Could not save config to " + new File(dataFolder, "config.yml"), ex);
+		}
+	}
+
+	public PluginCommand getCommand(String name) {
+		PluginCommand command = server.getPluginCommand(name);
+		return command != null && command.getPlugin() == this ? command : null;
+	}
+
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		return false;
+	}
+
+	public void onLoad() {
+	}
+
+	public void onEnable() {
+	}
+
+	public void onDisable() {
+	}
+
+	@Override
+	public String toString() {
+		return description.getFullName();
+	}
+}
