@@ -13,7 +13,6 @@ public final class LogOut extends Handler {
 		this.prefix = prefix;
 	}
 
-	/** A logger that prints "[LEVEL] [prefix] message" lines. */
 	public static Logger logger(String name, String prefix) {
 		Logger logger = Logger.getLogger(name);
 		logger.setUseParentHandlers(false);

@@ -3,17 +3,16 @@ package standin;
 
 public final class Out {
 	private static final StringBuilder kept = new StringBuilder();
-	public static boolean quiet;
+	public static final java.util.Set<String> hidden = new java.util.HashSet<>();
 
 	private Out() {
 	}
 
 	public static synchronized void line(String line) {
-		if (!quiet) System.out.println(line);
+		if (hidden.stream().noneMatch(line::contains)) System.out.println(line);
 		kept.append(line).append('\n');
 	}
 
-	/** A location as "x y z" with two decimals. */
 	public static String at(org.bukkit.Location l) {
 		return String.format(java.util.Locale.ROOT, "%.2f %.2f %.2f", l.getX(), l.getY(), l.getZ());
 	}
@@ -22,7 +21,6 @@ public final class Out {
 		return String.format(java.util.Locale.ROOT, " (volume %.1f, pitch %.1f)", volume, pitch);
 	}
 
-	/** Returns what was printed since the last call, and forgets it. */
 	public static synchronized String take() {
 		String s = kept.toString();
 		kept.setLength(0);

@@ -13,7 +13,6 @@ public enum Effect {
 		this.data = data;
 	}
 
-	/** The type of the data the effect takes, or null when it takes none. */
 	public Class<?> getData() {
 		return data;
 	}

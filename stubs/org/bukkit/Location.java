@@ -89,13 +89,11 @@ public class Location implements Cloneable {
 		return new Vector(x, y, z);
 	}
 
-	/** The unit vector the yaw and pitch look along. */
 	public Vector getDirection() {
 		double rotX = Math.toRadians(yaw), rotY = Math.toRadians(pitch), xz = Math.cos(rotY);
 		return new Vector(-xz * Math.sin(rotX), -Math.sin(rotY), xz * Math.cos(rotX));
 	}
 
-	/** Sets yaw and pitch to look along the vector. */
 	public Location setDirection(Vector v) {
 		double vx = v.getX(), vz = v.getZ();
 		if (vx == 0 && vz == 0) {

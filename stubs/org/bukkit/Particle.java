@@ -20,7 +20,6 @@ public enum Particle {
 		this.dataType = dataType;
 	}
 
-	/** The type of data the particle needs (Void when none). */
 	public Class<?> getDataType() {
 		return dataType;
 	}

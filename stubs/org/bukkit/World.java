@@ -18,11 +18,8 @@ import org.bukkit.util.Consumer;
 
 public interface World {
 	String getName();
-	UUID getUID();
 	Block getBlockAt(int x, int y, int z);
 	Block getBlockAt(Location location);
-	int getHighestBlockYAt(int x, int z);
-	Block getHighestBlockAt(Location location);
 	Location getSpawnLocation();
 	<T extends Entity> T spawn(Location location, Class<T> clazz);
 	<T extends Entity> T spawn(Location location, Class<T> clazz, Consumer<T> function);
@@ -31,9 +28,7 @@ public interface World {
 	@Deprecated
 	FallingBlock spawnFallingBlock(Location location, Material material, byte data);
 	Item dropItem(Location location, ItemStack item);
-	Item dropItemNaturally(Location location, ItemStack item);
 	List<Entity> getEntities();
-	List<LivingEntity> getLivingEntities();
 	<T extends Entity> Collection<T> getEntitiesByClass(Class<T> cls);
 	Collection<Entity> getNearbyEntities(Location location, double x, double y, double z);
 	List<Player> getPlayers();
@@ -45,11 +40,9 @@ public interface World {
 	void spawnParticle(Particle particle, Location location, int count);
 	<T> void spawnParticle(Particle particle, Location location, int count, T data);
 	void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ);
+	<T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, T data);
 	void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra);
 	<T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data);
 	<T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data, boolean force);
 	LightningStrike strikeLightningEffect(Location location);
-	boolean createExplosion(Location location, float power);
-	boolean createExplosion(Location location, float power, boolean setFire);
-	boolean createExplosion(Location location, float power, boolean setFire, boolean breakBlocks);
 }

@@ -6,7 +6,5 @@ import org.bukkit.entity.Player;
 public interface IUser {
 	Player getBase();
 
-	String getName();
 
-	boolean isVanished();
 }

@@ -26,5 +26,4 @@ public interface Block extends Metadatable {
 	Block getRelative(BlockFace face, int distance);
 	BlockState getState();
 	boolean isEmpty();
-	boolean isLiquid();
 }

@@ -31,10 +31,4 @@ public enum BlockFace {
 		return modX == 0 && modY == 0 && modZ == 0 ? v : v.normalize();
 	}
 
-	public BlockFace getOppositeFace() {
-		for (BlockFace f : values()) {
-			if (f.modX == -modX && f.modY == -modY && f.modZ == -modZ) return f;
-		}
-		return SELF;
-	}
 }

@@ -3,11 +3,9 @@ package org.bukkit.command;
 
 import org.bukkit.plugin.Plugin;
 
-/** A command declared in plugin.yml; runs its executor (the plug-in itself until one is set). */
 public final class PluginCommand extends Command {
 	private final Plugin owningPlugin;
 	private CommandExecutor executor;
-	private TabCompleter completer;
 
 	public PluginCommand(String name, Plugin owner) {
 		super(name);
@@ -36,7 +34,4 @@ public final class PluginCommand extends Command {
 
 	public Plugin getPlugin() { return owningPlugin; }
 	public void setExecutor(CommandExecutor executor) { this.executor = executor == null ? owningPlugin : executor; }
-	public CommandExecutor getExecutor() { return executor; }
-	public void setTabCompleter(TabCompleter completer) { this.completer = completer; }
-	public TabCompleter getTabCompleter() { return completer; }
 }

@@ -9,8 +9,6 @@ public interface ConfigurationSection {
 	Set<String> getKeys(boolean deep);
 	Map<String, Object> getValues(boolean deep);
 	boolean contains(String path);
-	boolean isSet(String path);
-	String getCurrentPath();
 	String getName();
 	Object get(String path);
 	Object get(String path, Object def);
@@ -18,21 +16,15 @@ public interface ConfigurationSection {
 	ConfigurationSection createSection(String path);
 	String getString(String path);
 	String getString(String path, String def);
-	boolean isString(String path);
 	int getInt(String path);
 	int getInt(String path, int def);
-	boolean isInt(String path);
 	boolean getBoolean(String path);
 	boolean getBoolean(String path, boolean def);
-	boolean isBoolean(String path);
 	double getDouble(String path);
 	double getDouble(String path, double def);
 	long getLong(String path);
 	long getLong(String path, long def);
 	List<?> getList(String path);
-	boolean isList(String path);
 	List<String> getStringList(String path);
-	List<Integer> getIntegerList(String path);
 	ConfigurationSection getConfigurationSection(String path);
-	boolean isConfigurationSection(String path);
 }

@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** A section of a configuration: keys in insertion order, paths separated by '.'. */
 public class MemorySection implements ConfigurationSection {
 	protected final Map<String, Object> map = new LinkedHashMap<>();
 	private final String path, name;
@@ -23,7 +22,6 @@ public class MemorySection implements ConfigurationSection {
 		this.path = parent.path.isEmpty() ? name : parent.path + "." + name;
 	}
 
-	public String getCurrentPath() { return path; }
 	public String getName() { return name; }
 
 	public Set<String> getKeys(boolean deep) {
@@ -40,10 +38,6 @@ public class MemorySection implements ConfigurationSection {
 	}
 
 	public boolean contains(String path) {
-		return get(path) != null;
-	}
-
-	public boolean isSet(String path) {
 		return get(path) != null;
 	}
 
@@ -94,19 +88,15 @@ public class MemorySection implements ConfigurationSection {
 
 	public String getString(String path) { return getString(path, null); }
 	public String getString(String path, String def) { Object v = get(path, def); return v != null && !(v instanceof ConfigurationSection) ? v.toString() : def; }
-	public boolean isString(String path) { return get(path) instanceof String; }
 	public int getInt(String path) { return getInt(path, 0); }
 	public int getInt(String path, int def) { Object v = get(path); return v instanceof Number ? ((Number) v).intValue() : def; }
-	public boolean isInt(String path) { return get(path) instanceof Integer; }
 	public boolean getBoolean(String path) { return getBoolean(path, false); }
 	public boolean getBoolean(String path, boolean def) { Object v = get(path); return v instanceof Boolean ? (Boolean) v : def; }
-	public boolean isBoolean(String path) { return get(path) instanceof Boolean; }
 	public double getDouble(String path) { return getDouble(path, 0); }
 	public double getDouble(String path, double def) { Object v = get(path); return v instanceof Number ? ((Number) v).doubleValue() : def; }
 	public long getLong(String path) { return getLong(path, 0); }
 	public long getLong(String path, long def) { Object v = get(path); return v instanceof Number ? ((Number) v).longValue() : def; }
 	public List<?> getList(String path) { Object v = get(path); return v instanceof List ? (List<?>) v : null; }
-	public boolean isList(String path) { return get(path) instanceof List; }
 
 	public List<String> getStringList(String path) {
 		List<String> result = new ArrayList<>();
@@ -119,31 +109,11 @@ public class MemorySection implements ConfigurationSection {
 		return result;
 	}
 
-	public List<Integer> getIntegerList(String path) {
-		List<Integer> result = new ArrayList<>();
-		List<?> list = getList(path);
-		if (list != null) {
-			for (Object o : list) {
-				if (o instanceof Number) result.add(((Number) o).intValue());
-				else if (o instanceof String) try {
-					result.add(Integer.valueOf((String) o));
-				} catch (NumberFormatException ignored) {
-				}
-			}
-		}
-		return result;
-	}
-
 	public ConfigurationSection getConfigurationSection(String path) {
 		Object v = get(path);
 		return v instanceof ConfigurationSection ? (ConfigurationSection) v : null;
 	}
 
-	public boolean isConfigurationSection(String path) {
-		return get(path) instanceof ConfigurationSection;
-	}
-
-	/** The section as plain maps and lists (for saving). */
 	protected Map<String, Object> toMap() {
 		Map<String, Object> result = new LinkedHashMap<>();
 		map.forEach((k, v) -> result.put(k, v instanceof MemorySection ? ((MemorySection) v).toMap() : v));

@@ -6,10 +6,7 @@ import org.bukkit.inventory.InventoryHolder;
 
 public interface AbstractHorse extends Vehicle, Tameable, InventoryHolder {
 	@Deprecated
-	Horse.Variant getVariant();
-	@Deprecated
 	void setVariant(Horse.Variant variant);
-	double getJumpStrength();
 	void setJumpStrength(double strength);
 	@Override
 	AbstractHorseInventory getInventory();

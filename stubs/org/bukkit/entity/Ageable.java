@@ -2,7 +2,6 @@
 package org.bukkit.entity;
 
 public interface Ageable extends Creature {
-	boolean isAdult();
 	void setAdult();
 	void setBaby();
 }

@@ -15,19 +15,10 @@ public interface ArmorStand extends LivingEntity {
 	void setLeggings(ItemStack item);
 	@Deprecated
 	void setBoots(ItemStack item);
-	@Deprecated
-	void setItemInHand(ItemStack item);
 	EulerAngle getHeadPose();
 	void setHeadPose(EulerAngle pose);
-	EulerAngle getBodyPose();
-	void setBodyPose(EulerAngle pose);
-	EulerAngle getRightArmPose();
-	void setRightArmPose(EulerAngle pose);
-	EulerAngle getLeftArmPose();
-	void setLeftArmPose(EulerAngle pose);
 	boolean hasBasePlate();
 	void setBasePlate(boolean basePlate);
-	boolean isVisible();
 	void setVisible(boolean visible);
 	boolean hasArms();
 	void setArms(boolean arms);

@@ -2,6 +2,5 @@
 package org.bukkit.entity;
 
 public interface ChestedHorse extends AbstractHorse {
-	boolean isCarryingChest();
 	void setCarryingChest(boolean chest);
 }

@@ -2,7 +2,5 @@
 package org.bukkit.entity;
 
 public interface Creeper extends Monster {
-	boolean isPowered();
 	void setPowered(boolean value);
-	void ignite();
 }

@@ -27,8 +27,6 @@ public interface Entity extends Metadatable, CommandSender {
 	boolean isDead();
 	boolean isOnGround();
 	int getTicksLived();
-	float getFallDistance();
-	void setFallDistance(float distance);
 	String getCustomName();
 	void setCustomName(String name);
 	boolean isCustomNameVisible();
@@ -39,7 +37,6 @@ public interface Entity extends Metadatable, CommandSender {
 	boolean setPassenger(Entity passenger);
 	List<Entity> getPassengers();
 	boolean addPassenger(Entity passenger);
-	boolean removePassenger(Entity passenger);
 	boolean isEmpty();
 	boolean eject();
 	Entity getVehicle();
@@ -49,14 +46,6 @@ public interface Entity extends Metadatable, CommandSender {
 	void setInvulnerable(boolean flag);
 	boolean hasGravity();
 	void setGravity(boolean gravity);
-	boolean isSilent();
-	void setSilent(boolean flag);
-	boolean isGlowing();
-	void setGlowing(boolean flag);
-	void setFireTicks(int ticks);
 	void playEffect(EntityEffect type);
 	List<Entity> getNearbyEntities(double x, double y, double z);
-	Set<String> getScoreboardTags();
-	boolean addScoreboardTag(String tag);
-	boolean removeScoreboardTag(String tag);
 }

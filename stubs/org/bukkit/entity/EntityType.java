@@ -23,15 +23,10 @@ public enum EntityType {
 		return clazz;
 	}
 
-	public boolean isAlive() {
-		return clazz != null && LivingEntity.class.isAssignableFrom(clazz);
-	}
-
 	public boolean isSpawnable() {
 		return clazz != null && this != PLAYER;
 	}
 
-	/** The type whose entity class is exactly the given interface, or null. */
 	public static EntityType fromClass(Class<?> clazz) {
 		for (EntityType type : values()) {
 			if (type.clazz == clazz) return type;

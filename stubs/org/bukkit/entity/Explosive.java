@@ -4,6 +4,4 @@ package org.bukkit.entity;
 public interface Explosive extends Entity {
 	float getYield();
 	void setYield(float yield);
-	boolean isIncendiary();
-	void setIsIncendiary(boolean isIncendiary);
 }

@@ -8,8 +8,6 @@ public interface FallingBlock extends Entity {
 	@Deprecated
 	Material getMaterial();
 	BlockData getBlockData();
-	boolean getDropItem();
 	void setDropItem(boolean drop);
-	boolean canHurtEntities();
 	void setHurtEntities(boolean hurtEntities);
 }

@@ -10,10 +10,7 @@ public interface Horse extends AbstractHorse {
 
 	Color getColor();
 	void setColor(Color color);
-	Style getStyle();
 	void setStyle(Style style);
-	@Deprecated
-	boolean isCarryingChest();
 	@Deprecated
 	void setCarryingChest(boolean chest);
 	@Override

@@ -25,16 +25,8 @@ public interface LivingEntity extends Entity, ProjectileSource {
 	void damage(double amount, Entity source);
 	Player getKiller();
 	boolean addPotionEffect(PotionEffect effect);
-	void removePotionEffect(PotionEffectType type);
-	boolean hasPotionEffect(PotionEffectType type);
-	Collection<PotionEffect> getActivePotionEffects();
 	EntityEquipment getEquipment();
-	boolean getRemoveWhenFarAway();
 	void setRemoveWhenFarAway(boolean remove);
-	boolean hasAI();
-	void setAI(boolean ai);
-	boolean isCollidable();
-	void setCollidable(boolean collidable);
 	boolean isInvisible();
 	void setInvisible(boolean invisible);
 }

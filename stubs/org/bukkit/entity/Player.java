@@ -14,18 +14,13 @@ public interface Player extends HumanEntity, OfflinePlayer {
 	String getDisplayName();
 	void setDisplayName(String name);
 	void chat(String message);
-	void kickPlayer(String message);
 	boolean isSneaking();
 	void setSneaking(boolean sneak);
-	boolean isSprinting();
 	boolean isFlying();
 	void setFlying(boolean value);
 	boolean getAllowFlight();
 	void setAllowFlight(boolean flight);
-	float getWalkSpeed();
 	void setWalkSpeed(float value);
-	float getFlySpeed();
-	void setFlySpeed(float value);
 	void updateInventory();
 	int getPing();
 	void playSound(Location location, Sound sound, float volume, float pitch);
@@ -35,14 +30,12 @@ public interface Player extends HumanEntity, OfflinePlayer {
 	@Deprecated
 	void sendBlockChange(Location loc, Material material, byte data);
 	<T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data);
-	void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut);
 	@Deprecated
 	void hidePlayer(Player player);
 	void hidePlayer(Plugin plugin, Player player);
 	@Deprecated
 	void showPlayer(Player player);
 	void showPlayer(Plugin plugin, Player player);
-	boolean canSee(Player player);
 	Spigot spigot();
 
 	class Spigot {

@@ -2,6 +2,5 @@
 package org.bukkit.entity;
 
 public interface TNTPrimed extends Explosive {
-	int getFuseTicks();
 	void setFuseTicks(int fuseTicks);
 }

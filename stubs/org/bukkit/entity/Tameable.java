@@ -2,6 +2,5 @@
 package org.bukkit.entity;
 
 public interface Tameable extends Animals {
-	boolean isTamed();
 	void setTamed(boolean tame);
 }

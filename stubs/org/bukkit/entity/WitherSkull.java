@@ -2,6 +2,5 @@
 package org.bukkit.entity;
 
 public interface WitherSkull extends Fireball {
-	boolean isCharged();
 	void setCharged(boolean charged);
 }

@@ -9,7 +9,6 @@ import java.util.Map;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.RegisteredListener;
 
-/** The listeners of one event class, by priority. */
 public class HandlerList {
 	private static final List<HandlerList> allLists = new ArrayList<>();
 	private final Map<EventPriority, List<RegisteredListener>> slots = new EnumMap<>(EventPriority.class);
@@ -39,7 +38,6 @@ public class HandlerList {
 		}
 	}
 
-	/** The listeners, lowest priority first (a snapshot: changes while an event runs apply to the next one). */
 	public synchronized RegisteredListener[] getRegisteredListeners() {
 		if (handlers == null) {
 			List<RegisteredListener> all = new ArrayList<>();

@@ -16,5 +16,4 @@ public interface EntityEquipment {
 	void setBoots(ItemStack boots);
 	ItemStack[] getArmorContents();
 	void clear();
-	Entity getHolder();
 }

@@ -12,17 +12,13 @@ public interface Inventory extends Iterable<ItemStack> {
 	ItemStack getItem(int index);
 	void setItem(int index, ItemStack item);
 	HashMap<Integer, ItemStack> addItem(ItemStack... items);
-	HashMap<Integer, ItemStack> removeItem(ItemStack... items);
 	ItemStack[] getContents();
-	void setContents(ItemStack[] items);
 	boolean contains(Material material);
 	boolean contains(ItemStack item);
 	int first(ItemStack item);
-	int firstEmpty();
 	void remove(ItemStack item);
 	void clear(int index);
 	void clear();
 	List<HumanEntity> getViewers();
 	InventoryType getType();
-	InventoryHolder getHolder();
 }

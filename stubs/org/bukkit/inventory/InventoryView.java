@@ -15,7 +15,6 @@ public abstract class InventoryView {
 
 	public abstract String getTitle();
 
-	/** The inventory a raw slot number (top first, then the player's) falls in. */
 	public Inventory getInventory(int rawSlot) {
 		if (rawSlot < 0) return null;
 		return rawSlot < getTopInventory().getSize() ? getTopInventory() : getBottomInventory();
@@ -23,7 +22,14 @@ public abstract class InventoryView {
 
 	public int convertSlot(int rawSlot) {
 		int top = getTopInventory().getSize();
-		return rawSlot < top ? rawSlot : rawSlot - top;
+		if (rawSlot < top) return rawSlot;
+		int slot = rawSlot - top;
+		if (getType() == InventoryType.CRAFTING) {
+			if (slot < 4) return 39 - slot;
+			slot -= 4;
+			if (slot == 36) return 40;
+		}
+		return slot >= 27 ? slot - 27 : slot + 9;
 	}
 
 	public ItemStack getItem(int rawSlot) {
@@ -34,10 +40,6 @@ public abstract class InventoryView {
 	public void setItem(int rawSlot, ItemStack item) {
 		Inventory inventory = getInventory(rawSlot);
 		if (inventory != null) inventory.setItem(convertSlot(rawSlot), item);
-	}
-
-	public int countSlots() {
-		return getTopInventory().getSize() + getBottomInventory().getSize();
 	}
 
 	public void close() {

@@ -42,12 +42,7 @@ public class ItemStack implements Cloneable {
 	public void setType(Material type) { this.type = type; }
 	public int getAmount() { return amount; }
 	public void setAmount(int amount) { this.amount = amount; }
-	@Deprecated
-	public short getDurability() { return durability; }
-	@Deprecated
-	public void setDurability(short durability) { this.durability = durability; }
 
-	/** The legacy (pre-1.13) data of the stack: its material and damage value. */
 	@Deprecated
 	public MaterialData getData() {
 		return new MaterialData(type, (byte) durability);
@@ -57,7 +52,6 @@ public class ItemStack implements Cloneable {
 		return meta != null && !meta.equals(Bukkit.getItemFactory().getItemMeta(type));
 	}
 
-	/** A copy of the stack's meta (a fresh one when it has none); changes need setItemMeta. */
 	public ItemMeta getItemMeta() {
 		return meta == null ? Bukkit.getItemFactory().getItemMeta(type) : meta.clone();
 	}
@@ -67,7 +61,6 @@ public class ItemStack implements Cloneable {
 		return true;
 	}
 
-	/** Same type, damage and meta; the amount may differ. */
 	public boolean isSimilar(ItemStack stack) {
 		if (stack == null) return false;
 		if (stack == this) return true;

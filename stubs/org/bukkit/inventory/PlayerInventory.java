@@ -16,12 +16,6 @@ public interface PlayerInventory extends Inventory {
 	void setBoots(ItemStack boots);
 	ItemStack getItemInMainHand();
 	void setItemInMainHand(ItemStack item);
-	@Deprecated
-	ItemStack getItemInHand();
-	@Deprecated
-	void setItemInHand(ItemStack stack);
 	int getHeldItemSlot();
 	void setHeldItemSlot(int slot);
-	@Override
-	HumanEntity getHolder();
 }

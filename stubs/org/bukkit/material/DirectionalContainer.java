@@ -4,7 +4,6 @@ package org.bukkit.material;
 import org.bukkit.Material;
 import org.bukkit.block.BlockFace;
 
-/** A container block facing one way; the legacy data value holds the facing (2 north, 3 south, 4 west, 5 east). */
 @Deprecated
 public class DirectionalContainer extends MaterialData {
 	public DirectionalContainer(Material type, BlockFace direction) {

@@ -13,10 +13,6 @@ public class FixedMetadataValue implements MetadataValue {
 	}
 
 	public Object value() { return value; }
-	public int asInt() { return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(asString()); }
-	public double asDouble() { return value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(asString()); }
-	public boolean asBoolean() { return value instanceof Boolean ? (Boolean) value : Boolean.parseBoolean(asString()); }
 	public String asString() { return String.valueOf(value); }
 	public Plugin getOwningPlugin() { return owningPlugin; }
-	public void invalidate() { }
 }

@@ -8,7 +8,6 @@ import java.util.Map;
 
 import org.bukkit.plugin.Plugin;
 
-/** The metadata of one entity or block: per key, one value per owning plug-in. */
 public class MetadataStore {
 	private final Map<String, List<MetadataValue>> values = new HashMap<>();
 

@@ -14,8 +14,6 @@ public interface Plugin extends CommandExecutor {
 	File getDataFolder();
 	FileConfiguration getConfig();
 	InputStream getResource(String filename);
-	void saveConfig();
-	void saveDefaultConfig();
 	void saveResource(String resourcePath, boolean replace);
 	void reloadConfig();
 	Server getServer();

@@ -8,7 +8,6 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-/** The contents of a plugin.yml. */
 public final class PluginDescriptionFile {
 	private final String name, main, version, description;
 	private final Map<String, Map<String, Object>> commands = new LinkedHashMap<>();
@@ -41,6 +40,5 @@ public final class PluginDescriptionFile {
 	public String getVersion() { return version; }
 	public String getDescription() { return description; }
 	public String getFullName() { return name + " v" + version; }
-	public List<String> getSoftDepend() { return softDepend; }
 	public Map<String, Map<String, Object>> getCommands() { return commands; }
 }

@@ -9,7 +9,6 @@ import org.bukkit.event.Event;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 
-/** One @EventHandler method of a registered listener. */
 public class RegisteredListener {
 	private final Listener listener;
 	private final Method method;
@@ -31,9 +30,7 @@ public class RegisteredListener {
 	public Listener getListener() { return listener; }
 	public Plugin getPlugin() { return plugin; }
 	public EventPriority getPriority() { return priority; }
-	public boolean isIgnoringCancelled() { return ignoreCancelled; }
 
-	/** Calls the method unless the event is cancelled and the handler ignores cancelled events. */
 	public void callEvent(Event event) throws Throwable {
 		if (ignoreCancelled && event instanceof Cancellable && ((Cancellable) event).isCancelled()) return;
 		if (!eventClass.isInstance(event)) return;

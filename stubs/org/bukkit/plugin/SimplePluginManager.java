@@ -37,7 +37,6 @@ public final class SimplePluginManager implements PluginManager {
 		return plugin != null && plugins.containsValue(plugin) && plugin.isEnabled();
 	}
 
-	/** Calls the event's listeners by priority; a listener's exception is logged and the others still run. */
 	public void callEvent(Event event) {
 		for (RegisteredListener registration : event.getHandlers().getRegisteredListeners()) {
 			if (!registration.getPlugin().isEnabled()) continue;
@@ -49,7 +48,6 @@ public final class SimplePluginManager implements PluginManager {
 		}
 	}
 
-	/** Registers each @EventHandler method (public ones, inherited too, and the class's own). */
 	@SuppressWarnings("unchecked")
 	public void registerEvents(Listener listener, Plugin plugin) {
 		if (!plugin.isEnabled()) throw new IllegalStateException("Plugin attempted to register " + listener + " while not enabled");

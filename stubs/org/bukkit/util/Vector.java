@@ -47,9 +47,6 @@ public class Vector implements Cloneable {
 	public double length() { return Math.sqrt(lengthSquared()); }
 	public double distanceSquared(Vector v) { return (x - v.x) * (x - v.x) + (y - v.y) * (y - v.y) + (z - v.z) * (z - v.z); }
 	public double distance(Vector v) { return Math.sqrt(distanceSquared(v)); }
-	public double dot(Vector v) { return x * v.x + y * v.y + z * v.z; }
-	public Vector crossProduct(Vector v) { double nx = y * v.z - v.y * z, ny = z * v.x - v.z * x, nz = x * v.y - v.x * y; x = nx; y = ny; z = nz; return this; }
-	public Vector zero() { x = y = z = 0; return this; }
 
 	public Vector normalize() {
 		double length = length();
@@ -57,21 +54,6 @@ public class Vector implements Cloneable {
 		y /= length;
 		z /= length;
 		return this;
-	}
-
-	public Vector rotateAroundX(double angle) {
-		double cos = Math.cos(angle), sin = Math.sin(angle), ny = cos * y - sin * z, nz = sin * y + cos * z;
-		return setY(ny).setZ(nz);
-	}
-
-	public Vector rotateAroundY(double angle) {
-		double cos = Math.cos(angle), sin = Math.sin(angle), nx = cos * x + sin * z, nz = -sin * x + cos * z;
-		return setX(nx).setZ(nz);
-	}
-
-	public Vector rotateAroundZ(double angle) {
-		double cos = Math.cos(angle), sin = Math.sin(angle), nx = cos * x - sin * y, ny = sin * x + cos * y;
-		return setX(nx).setY(ny);
 	}
 
 	public Location toLocation(World world) {

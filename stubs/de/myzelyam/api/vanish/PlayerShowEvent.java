@@ -20,10 +20,6 @@ public class PlayerShowEvent extends PlayerEvent implements Cancellable {
 		return silent;
 	}
 
-	public void setSilent(boolean silent) {
-		this.silent = silent;
-	}
-
 	public boolean isCancelled() {
 		return cancelled;
 	}

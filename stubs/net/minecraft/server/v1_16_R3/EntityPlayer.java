@@ -5,7 +5,6 @@ import org.bukkit.craftbukkit.v1_16_R3.entity.CraftEntity;
 
 public class EntityPlayer extends EntityHuman {
 	public final PlayerConnection playerConnection;
-	public int ping;
 
 	public EntityPlayer(CraftEntity bukkitEntity) {
 		super(bukkitEntity);

@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.craftbukkit.v1_16_R3.entity.CraftLivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
@@ -34,13 +35,16 @@ public class PlayerConnection {
 		return Collections.unmodifiableList(sentPackets);
 	}
 
-	/** A use-entity packet on a real entity fires Bukkit's interact or damage event. */
+	/** A use-entity packet on a real entity fires Bukkit's interact or damage event; other ids are left to the channel's handlers. */
 	public void a(PacketPlayInUseEntity packet) {
 		Player bukkitPlayer = (Player) player.getBukkitEntity();
 		for (org.bukkit.entity.Entity target : bukkitPlayer.getWorld().getEntities()) {
 			if (target.getEntityId() != packet.getEntityId()) continue;
 			if (packet.b() == PacketPlayInUseEntity.EnumEntityUseAction.ATTACK) {
-				Bukkit.getPluginManager().callEvent(new EntityDamageByEntityEvent(target, DamageCause.ENTITY_ATTACK, 1, bukkitPlayer));
+				EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(bukkitPlayer, target, DamageCause.ENTITY_ATTACK, 1);
+				// A living target runs the event itself and loses health unless it is cancelled
+				if (target instanceof CraftLivingEntity) ((CraftLivingEntity) target).damage(event);
+				else Bukkit.getPluginManager().callEvent(event);
 			} else {
 				Bukkit.getPluginManager().callEvent(new PlayerInteractEntityEvent(bukkitPlayer, target, EquipmentSlot.HAND));
 			}

@@ -7,5 +7,4 @@ public interface BlockData extends Cloneable {
 	Material getMaterial();
 	String getAsString();
 	BlockData clone();
-	boolean matches(BlockData data);
 }

@@ -11,7 +11,6 @@ import org.bukkit.configuration.InvalidConfigurationException;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-/** A configuration read from and saved to YAML (snakeyaml). */
 public class YamlConfiguration extends FileConfiguration {
 	public String saveToString() {
 		DumperOptions options = new DumperOptions();
@@ -34,11 +33,12 @@ public class YamlConfiguration extends FileConfiguration {
 		if (loaded != null) ((Map<Object, Object>) loaded).forEach((k, v) -> set(String.valueOf(k), v));
 	}
 
-	/** Loads a file; a missing or unreadable file gives an empty configuration (logged). */
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration config = new YamlConfiguration();
 		try {
 			config.load(file);
+		} catch (java.io.FileNotFoundException ex) {
+			// an empty configuration
 		} catch (Exception ex) {
 			Bukkit.getLogger().log(Level.SEVERE, "Cannot load " + file, ex);
 		}

@@ -41,7 +41,6 @@ import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.SimplePluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** The in-memory server: two worlds, the online players, plug-ins, commands and the tick loop. */
 public final class CraftServer implements Server {
 	private final Logger logger = standin.LogOut.logger("Minecraft", "");
 	private final Map<UUID, CraftPlayer> players = new LinkedHashMap<>();
@@ -80,7 +79,6 @@ public final class CraftServer implements Server {
 		return null;
 	}
 
-	/** The online player whose name is the given name, or starts with it when only one does. */
 	public Player getPlayer(String name) {
 		Player found = getPlayerExact(name);
 		if (found != null) return found;
@@ -100,7 +98,6 @@ public final class CraftServer implements Server {
 		return null;
 	}
 
-	/** The entity with this id in any world, or null (packet-only entities are in no world). */
 	public CraftEntity getEntity(int id) {
 		for (World world : worlds) {
 			CraftEntity entity = ((CraftWorld) world).getEntity(id);
@@ -136,7 +133,6 @@ public final class CraftServer implements Server {
 		return null;
 	}
 
-	/** Runs a command line (without the leading '/') as the sender. */
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] parts = commandLine.trim().split(" +");
 		PluginCommand command = getPluginCommand(parts[0]);
@@ -153,7 +149,6 @@ public final class CraftServer implements Server {
 		return true;
 	}
 
-	/** Reads a plugin.yml, creates its main class and registers its commands (as the plug-in loader does). */
 	@SuppressWarnings("unchecked")
 	public Plugin loadPlugin(InputStream pluginYml) throws ReflectiveOperationException {
 		PluginDescriptionFile description = new PluginDescriptionFile(pluginYml);
@@ -173,7 +168,6 @@ public final class CraftServer implements Server {
 		return plugin;
 	}
 
-	/** Adds a plug-in that is only an API on this server (the vanish plug-ins): present and enabled, no code of its own. */
 	public void addApiPlugin(String name) throws ReflectiveOperationException {
 		JavaPlugin plugin = (JavaPlugin) JavaPlugin.load(this, new PluginDescriptionFile(name, "api", ApiPlugin.class.getName()), ApiPlugin.class);
 		pluginManager.addPlugin(plugin);
@@ -183,7 +177,6 @@ public final class CraftServer implements Server {
 	public static final class ApiPlugin extends JavaPlugin {
 	}
 
-	/** A player logs in: spawns in the first world and the join event runs. */
 	public CraftPlayer join(String name) {
 		if (getPlayerExact(name) != null) throw new IllegalStateException(name + " is already online");
 		CraftWorld world = (CraftWorld) worlds.get(0);
@@ -196,7 +189,6 @@ public final class CraftServer implements Server {
 		return player;
 	}
 
-	/** A player leaves: the quit event runs, then the player leaves the world. */
 	public void quit(CraftPlayer player, String reason) {
 		if (!players.containsKey(player.getUniqueId())) return;
 		PlayerQuitEvent event = new PlayerQuitEvent(player, "\u00A7e" + player.getName() + " left the game");
@@ -208,7 +200,6 @@ public final class CraftServer implements Server {
 		if (event.getQuitMessage() != null) broadcastMessage(event.getQuitMessage() + (reason == null ? "" : " (" + reason + ")"));
 	}
 
-	/** One server tick: scheduled tasks first, then the worlds' entities. */
 	public void tick() {
 		scheduler.tick();
 		for (World world : worlds) ((CraftWorld) world).tick();

@@ -23,6 +23,7 @@ import org.bukkit.block.data.BlockData;
 import org.bukkit.craftbukkit.v1_16_R3.block.CraftBlock;
 import org.bukkit.craftbukkit.v1_16_R3.block.data.CraftBlockData;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftEntity;
+import org.bukkit.craftbukkit.v1_16_R3.entity.CraftThing;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.FallingBlock;
@@ -39,7 +40,6 @@ import org.bukkit.util.Vector;
 
 import standin.Out;
 
-/** A world: flat ground (y 63) over stone, blocks changed since start in a sparse map, and its entities. */
 public class CraftWorld implements World {
 	public static final int GROUND_Y = 63;
 	private final CraftServer server;
@@ -61,7 +61,6 @@ public class CraftWorld implements World {
 
 	public CraftServer getServer() { return server; }
 	public String getName() { return name; }
-	public UUID getUID() { return uid; }
 	public Location getSpawnLocation() { return new Location(this, 0.5, GROUND_Y + 1, 0.5); }
 
 	public WorldServer getHandle() {
@@ -73,22 +72,20 @@ public class CraftWorld implements World {
 		return ((long) x & 0x3FFFFFF) << 38 | ((long) z & 0x3FFFFFF) << 12 | (y & 0xFFF);
 	}
 
-	/** The block data at a position (shared: callers clone before handing it out). */
 	public CraftBlockData getBlockData(int x, int y, int z) {
 		CraftBlockData data = changed.get(key(x, y, z));
 		if (data != null) return data;
 		return y == GROUND_Y ? ground : y > 0 && y < GROUND_Y ? (ground.getMaterial() == Material.NETHERRACK ? ground : stone) : y == 0 ? bedrock : air;
 	}
 
-	/** Changes a block; every player sees it. */
 	public void setBlockData(int x, int y, int z, CraftBlockData data) {
 		if (y < 0 || y > 255) return;
 		CraftBlockData old = getBlockData(x, y, z);
+		if (old.equals(data)) return;
 		changed.put(key(x, y, z), data);
 		Out.line("[" + name + "] block " + x + " " + y + " " + z + ": " + old.getAsString() + " -> " + data.getAsString());
 	}
 
-	/** The blocks changed since the start, as "x y z: data" lines. */
 	public List<String> getChangedBlocks() {
 		List<String> lines = new ArrayList<>();
 		changed.forEach((k, v) -> lines.add((int) (k >> 38) + " " + (int) (k & 0xFFF) + " " + (int) (k << 26 >> 38) + ": " + v.getAsString()));
@@ -108,36 +105,22 @@ public class CraftWorld implements World {
 		return getBlockAt(location.getBlockX(), location.getBlockY(), location.getBlockZ());
 	}
 
-	public int getHighestBlockYAt(int x, int z) {
-		for (int y = 255; y > 0; y--) {
-			if (!getBlockData(x, y, z).getMaterial().isAir()) return y;
-		}
-		return 0;
-	}
-
-	public Block getHighestBlockAt(Location location) {
-		return getBlockAt(location.getBlockX(), getHighestBlockYAt(location.getBlockX(), location.getBlockZ()), location.getBlockZ());
-	}
-
 	// entities
 
 	public CraftEntity getEntity(int id) {
 		return entities.get(id);
 	}
 
-	/** Puts an entity into this world; players see it spawn. */
 	public void addEntity(CraftEntity entity) {
 		entities.put(entity.getEntityId(), entity);
 		entity.setWorld(this);
 		if (!(entity instanceof Player)) Out.line("[" + name + "] spawn " + entity.describe() + " at " + Out.at(entity.getLocation()));
 	}
 
-	/** Takes an entity out of this world (removed, or gone to another world). */
 	public void removeEntity(CraftEntity entity, boolean print) {
 		if (entities.remove(entity.getEntityId()) != null && print && !(entity instanceof Player)) Out.line("[" + name + "] remove " + entity.describe());
 	}
 
-	/** Creates an entity of a type that is NOT added to the world (a packet-only entity); returns its NMS handle. */
 	public net.minecraft.server.v1_16_R3.Entity createEntity(Location location, Class<? extends Entity> clazz) {
 		return CraftEntity.create(server, typeOf(clazz), location).getHandle();
 	}
@@ -162,7 +145,6 @@ public class CraftWorld implements World {
 		return spawn(location, type.getEntityClass());
 	}
 
-	/** Adds a new entity; a living one only when no listener cancels its CreatureSpawnEvent. */
 	private <T extends Entity> T addSpawned(T entity) {
 		if (entity instanceof LivingEntity) {
 			CreatureSpawnEvent event = new CreatureSpawnEvent((LivingEntity) entity, CreatureSpawnEvent.SpawnReason.CUSTOM);
@@ -175,7 +157,7 @@ public class CraftWorld implements World {
 
 	public FallingBlock spawnFallingBlock(Location location, BlockData data) {
 		FallingBlock block = (FallingBlock) CraftEntity.create(server, EntityType.FALLING_BLOCK, location);
-		((CraftEntity) block).setBlockData(data.clone());
+		((CraftThing) block).setBlockData(data.clone());
 		return addSpawned(block);
 	}
 
@@ -191,18 +173,8 @@ public class CraftWorld implements World {
 		return addSpawned(item);
 	}
 
-	public Item dropItemNaturally(Location location, ItemStack stack) {
-		Item item = dropItem(location.clone().add(0.5, 0.5, 0.5), stack);
-		item.setVelocity(new Vector(0, 0.2, 0));
-		return item;
-	}
-
 	public List<Entity> getEntities() {
 		return new ArrayList<>(entities.values());
-	}
-
-	public List<LivingEntity> getLivingEntities() {
-		return getEntitiesByClass(LivingEntity.class);
 	}
 
 	public <T extends Entity> List<T> getEntitiesByClass(Class<T> cls) {
@@ -217,7 +189,6 @@ public class CraftWorld implements World {
 		return getEntitiesByClass(Player.class);
 	}
 
-	/** Entities whose position lies in the box of half sizes x, y, z around the location. */
 	public Collection<Entity> getNearbyEntities(Location location, double x, double y, double z) {
 		List<Entity> list = new ArrayList<>();
 		for (CraftEntity e : entities.values()) {
@@ -269,6 +240,10 @@ public class CraftWorld implements World {
 		spawnParticle(particle, location, count, offsetX, offsetY, offsetZ, 1, null, false);
 	}
 
+	public <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, T data) {
+		spawnParticle(particle, location, count, offsetX, offsetY, offsetZ, 1, data, false);
+	}
+
 	public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
 		spawnParticle(particle, location, count, offsetX, offsetY, offsetZ, extra, null, false);
 	}
@@ -281,7 +256,6 @@ public class CraftWorld implements World {
 		Out.line("[" + name + "] " + particleText(particle, location, count, offsetX, offsetY, offsetZ, extra, data));
 	}
 
-	/** Checks the particle's data as the server does, and describes the particle. */
 	public static String particleText(Particle particle, Location location, int count, double ox, double oy, double oz, double extra, Object data) {
 		if (data instanceof MaterialData && particle.getDataType() == BlockData.class) data = ((MaterialData) data).getItemType().createBlockData();
 		if (data == null && particle.getDataType() != Void.class) throw new IllegalArgumentException("Particle " + particle + " requires data, null provided");

@@ -27,10 +27,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 
 	public enum DamageCause { CONTACT, ENTITY_ATTACK, PROJECTILE, SUFFOCATION, FALL, FIRE, LAVA, DROWNING, BLOCK_EXPLOSION, ENTITY_EXPLOSION, VOID, LIGHTNING, CUSTOM }
 
-	public void setDamage(double damage) {
-		this.damage = damage;
-	}
-
 	public double getFinalDamage() {
 		return damage;
 	}

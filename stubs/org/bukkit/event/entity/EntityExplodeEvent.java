@@ -39,10 +39,6 @@ public class EntityExplodeEvent extends EntityEvent implements Cancellable {
 		return blocks;
 	}
 
-	public void setYield(float yield) {
-		this.yield = yield;
-	}
-
 	public boolean isCancelled() {
 		return cancelled;
 	}

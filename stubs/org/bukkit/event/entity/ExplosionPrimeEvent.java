@@ -21,12 +21,8 @@ public class ExplosionPrimeEvent extends EntityEvent implements Cancellable {
 		return radius;
 	}
 
-	public boolean isFire() {
+	public boolean getFire() {
 		return fire;
-	}
-
-	public void setRadius(float radius) {
-		this.radius = radius;
 	}
 
 	public boolean isCancelled() {

@@ -23,7 +23,4 @@ public class PlayerDeathEvent extends EntityDeathEvent {
 		return (Player) entity;
 	}
 
-	public void setDeathMessage(String deathMessage) {
-		this.deathMessage = deathMessage;
-	}
 }

@@ -32,38 +32,6 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
 		return transaction.getPlayer();
 	}
 
-	public int getSlot() {
-		return transaction.convertSlot(rawSlot);
-	}
-
-	public Inventory getClickedInventory() {
-		return transaction.getInventory(rawSlot);
-	}
-
-	public ItemStack getCurrentItem() {
-		return transaction.getItem(rawSlot);
-	}
-
-	public void setCurrentItem(ItemStack item) {
-		transaction.setItem(rawSlot, item);
-	}
-
-	public ItemStack getCursor() {
-		return transaction.getPlayer().getItemOnCursor();
-	}
-
-	public boolean isLeftClick() {
-		return click.isLeftClick();
-	}
-
-	public boolean isRightClick() {
-		return click.isRightClick();
-	}
-
-	public boolean isShiftClick() {
-		return click.isShiftClick();
-	}
-
 	public boolean isCancelled() {
 		return cancelled;
 	}

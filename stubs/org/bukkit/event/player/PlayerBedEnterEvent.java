@@ -29,7 +29,6 @@ public class PlayerBedEnterEvent extends PlayerEvent implements Cancellable {
 
 	public enum BedEnterResult { OK, NOT_POSSIBLE_HERE, NOT_POSSIBLE_NOW, TOO_FAR_AWAY, NOT_SAFE, OTHER_PROBLEM }
 
-	/** Starts cancelled when the result is not OK; a listener may let the player in with setCancelled(false). */
 	public boolean isCancelled() {
 		return cancelled;
 	}

@@ -19,10 +19,6 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
 		return message;
 	}
 
-	public void setMessage(String message) {
-		this.message = message;
-	}
-
 	public boolean isCancelled() {
 		return cancelled;
 	}

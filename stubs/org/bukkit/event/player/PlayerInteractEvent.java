@@ -53,14 +53,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 		return hand;
 	}
 
-	public boolean hasBlock() {
-		return clickedBlock != null;
-	}
-
-	public boolean hasItem() {
-		return item != null;
-	}
-
 	public Material getMaterial() {
 		return item == null ? Material.AIR : item.getType();
 	}

@@ -25,10 +25,6 @@ public class PlayerKickEvent extends PlayerEvent implements Cancellable {
 		return leaveMessage;
 	}
 
-	public void setReason(String reason) {
-		this.reason = reason;
-	}
-
 	public boolean isCancelled() {
 		return cancelled;
 	}

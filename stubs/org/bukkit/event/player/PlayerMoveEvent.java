@@ -26,14 +26,6 @@ public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
 		return to;
 	}
 
-	public void setFrom(Location from) {
-		this.from = from;
-	}
-
-	public void setTo(Location to) {
-		this.to = to;
-	}
-
 	public boolean isCancelled() {
 		return cancelled;
 	}

@@ -24,10 +24,6 @@ public class PlayerRespawnEvent extends PlayerEvent {
 		return isBedSpawn;
 	}
 
-	public void setRespawnLocation(Location respawnLocation) {
-		this.respawnLocation = respawnLocation;
-	}
-
 	@Override
 	public HandlerList getHandlers() {
 		return handlers;

@@ -6,11 +6,7 @@ import org.bukkit.FireworkEffect;
 
 public interface FireworkMeta extends ItemMeta {
 	void addEffect(FireworkEffect effect);
-	void addEffects(FireworkEffect... effects);
 	List<FireworkEffect> getEffects();
-	int getEffectsSize();
-	boolean hasEffects();
-	void clearEffects();
 	int getPower();
 	void setPower(int power);
 	@Override

@@ -2,8 +2,6 @@
 package org.bukkit.inventory.meta;
 
 import java.util.List;
-import java.util.Set;
-import org.bukkit.inventory.ItemFlag;
 
 public interface ItemMeta extends Cloneable {
 	boolean hasDisplayName();
@@ -12,10 +10,5 @@ public interface ItemMeta extends Cloneable {
 	boolean hasLore();
 	List<String> getLore();
 	void setLore(List<String> lore);
-	void addItemFlags(ItemFlag... itemFlags);
-	Set<ItemFlag> getItemFlags();
-	boolean hasItemFlag(ItemFlag flag);
-	boolean isUnbreakable();
-	void setUnbreakable(boolean unbreakable);
 	ItemMeta clone();
 }

@@ -17,7 +17,6 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-/** A plug-in's main class; the server sets its description and server before the constructor runs (see load). */
 public abstract class JavaPlugin implements Plugin {
 	private static PluginDescriptionFile loading;
 	private static Server loadingServer;
@@ -36,7 +35,6 @@ public abstract class JavaPlugin implements Plugin {
 		this.logger = standin.LogOut.logger("plugin." + description.getName(), "[" + description.getName() + "] ");
 	}
 
-	/** Creates the plug-in of a description, as the server's plug-in loader does. */
 	public static synchronized Plugin load(Server server, PluginDescriptionFile description, Class<? extends JavaPlugin> type) throws ReflectiveOperationException {
 		loading = description;
 		loadingServer = server;
@@ -91,16 +89,11 @@ public abstract class JavaPlugin implements Plugin {
 		}
 	}
 
-	public void saveDefaultConfig() {
-		if (!new File(dataFolder, "config.yml").exists()) saveResource("config.yml", false);
-	}
-
 	public FileConfiguration getConfig() {
 		if (config == null) reloadConfig();
 		return config;
 	}
 
-	/** Reads config.yml from the data folder, or the jar's copy when the folder has none. */
 	public void reloadConfig() {
 		File file = new File(dataFolder, "config.yml");
 		if (file.exists()) {
@@ -112,14 +105,6 @@ public abstract class JavaPlugin implements Plugin {
 			} catch (Exception ex) {
 				logger.log(Level.SEVERE, "Cannot load the jar's config.yml", ex);
 			}
-		}
-	}
-
-	public void saveConfig() {
-		try {
-			getConfig().save(new File(dataFolder, "config.yml"));
-		} catch (IOException ex) {
-			logger.log(Level.SEVERE, "Could not save config to " + new File(dataFolder, "config.yml"), ex);
 		}
 	}
 

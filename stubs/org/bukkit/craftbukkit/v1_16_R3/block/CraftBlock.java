@@ -15,7 +15,6 @@ import org.bukkit.craftbukkit.v1_16_R3.block.data.CraftBlockData;
 import org.bukkit.metadata.MetadataValue;
 import org.bukkit.plugin.Plugin;
 
-/** A position in a world; its type lives in the world. */
 public class CraftBlock implements Block {
 	private final CraftWorld world;
 	private final int x, y, z;
@@ -44,7 +43,6 @@ public class CraftBlock implements Block {
 	public Block getRelative(BlockFace face, int distance) { return getRelative(face.getModX() * distance, face.getModY() * distance, face.getModZ() * distance); }
 	public BlockState getState() { return new CraftBlockState(this); }
 	public boolean isEmpty() { return getType().isAir(); }
-	public boolean isLiquid() { return getType() == Material.WATER || getType() == Material.LAVA; }
 
 	public void setMetadata(String key, MetadataValue value) { world.getBlockMetadata(this, true).setMetadata(key, value); }
 	public List<MetadataValue> getMetadata(String key) { return world.getBlockMetadata(this, true).getMetadata(key); }

@@ -16,7 +16,6 @@ import org.bukkit.material.MaterialData;
 import org.bukkit.metadata.MetadataValue;
 import org.bukkit.plugin.Plugin;
 
-/** A snapshot of a block; update() writes it back. */
 public class CraftBlockState implements BlockState {
 	private final Block block;
 	private BlockData data;
@@ -41,7 +40,6 @@ public class CraftBlockState implements BlockState {
 		return data instanceof Directional ? new DirectionalContainer(getType(), ((Directional) data).getFacing()) : new MaterialData(getType());
 	}
 
-	/** Legacy data: sets the type, and the facing of a container. */
 	public void setData(MaterialData materialData) {
 		setType(materialData.getItemType());
 		if (materialData instanceof DirectionalContainer && data instanceof Directional) ((Directional) data).setFacing(((DirectionalContainer) materialData).getFacing());

@@ -7,7 +7,6 @@ import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Horse;
 
-/** One small class per entity kind, each showing its interface over the shared state of CraftMob or CraftThing. */
 public final class CraftEntities {
 	private CraftEntities() {
 	}
@@ -105,7 +104,6 @@ public final class CraftEntities {
 
 		public Horse.Color getColor() { return color; }
 		public void setColor(Horse.Color color) { this.color = color; }
-		public Horse.Style getStyle() { return style; }
 		public void setStyle(Horse.Style style) { this.style = style; }
 	}
 

@@ -3,9 +3,7 @@ package org.bukkit.craftbukkit.v1_16_R3.entity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.server.v1_16_R3.EntityTypes;
@@ -26,7 +24,6 @@ import org.spigotmc.event.entity.EntityDismountEvent;
 
 import standin.Out;
 
-/** An entity: position, velocity (applied each tick, with gravity and ground), passengers and tags. */
 public abstract class CraftEntity implements Entity {
 	private static int lastId;
 	protected final CraftServer server;
@@ -36,14 +33,13 @@ public abstract class CraftEntity implements Entity {
 	protected CraftWorld world;
 	protected Location location;
 	private Vector velocity = new Vector();
-	private boolean inWorld, dead, onGround, gravity = true, invulnerable, silent, glowing, customNameVisible;
+	private boolean inWorld, dead, onGround, gravity = true, invulnerable, customNameVisible;
 	private String customName;
 	private int ticksLived, fireTicks;
 	private float fallDistance;
 	private final List<CraftEntity> passengers = new ArrayList<>();
 	private CraftEntity vehicle;
 	private final MetadataStore metadata = new MetadataStore();
-	private final Set<String> tags = new LinkedHashSet<>();
 	private net.minecraft.server.v1_16_R3.Entity handle;
 
 	protected CraftEntity(CraftServer server, Location location, EntityType type) {
@@ -56,17 +52,14 @@ public abstract class CraftEntity implements Entity {
 		checkGround();
 	}
 
-	/** Entity ids come from one counter, shared with packet-only entities. */
 	public static synchronized int nextEntityId() {
 		return ++lastId;
 	}
 
-	/** A new entity of the type, not yet in its world. */
 	public static CraftEntity create(CraftServer server, EntityType type, Location location) {
 		return CraftEntities.create(server, type, location);
 	}
 
-	/** The server-side (NMS) entity of this entity, made once. */
 	public net.minecraft.server.v1_16_R3.Entity getHandle() {
 		if (handle == null) handle = EntityTypes.createHandle(this);
 		return handle;
@@ -88,8 +81,6 @@ public abstract class CraftEntity implements Entity {
 	public boolean isDead() { return dead; }
 	public boolean isOnGround() { return onGround; }
 	public int getTicksLived() { return ticksLived; }
-	public float getFallDistance() { return fallDistance; }
-	public void setFallDistance(float distance) { fallDistance = distance; }
 	public String getCustomName() { return customName; }
 	public boolean isCustomNameVisible() { return customNameVisible; }
 	public void setCustomNameVisible(boolean flag) { customNameVisible = flag; }
@@ -97,14 +88,6 @@ public abstract class CraftEntity implements Entity {
 	public void setInvulnerable(boolean flag) { invulnerable = flag; }
 	public boolean hasGravity() { return gravity; }
 	public void setGravity(boolean gravity) { this.gravity = gravity; }
-	public boolean isSilent() { return silent; }
-	public void setSilent(boolean flag) { silent = flag; }
-	public boolean isGlowing() { return glowing; }
-	public void setGlowing(boolean flag) { glowing = flag; }
-	public void setFireTicks(int ticks) { fireTicks = ticks; }
-	public Set<String> getScoreboardTags() { return tags; }
-	public boolean addScoreboardTag(String tag) { return tags.add(tag); }
-	public boolean removeScoreboardTag(String tag) { return tags.remove(tag); }
 	public String getName() { return customName != null ? customName : type.name(); }
 	public void sendMessage(String message) { }
 	public void sendMessage(String[] messages) { }
@@ -133,20 +116,19 @@ public abstract class CraftEntity implements Entity {
 		return loc;
 	}
 
-	/** Called by the world that takes the entity in. */
 	public void setWorld(CraftWorld world) {
 		this.world = world;
 		this.location.setWorld(world);
 		this.inWorld = true;
 	}
 
-	/** Moves the entity without any check (the NMS side moves entities so); passengers follow. */
-	public void setLocation(Location to) {
+	public void setPosition(Location to) {
 		if (to.getWorld() != null && to.getWorld() != world && inWorld) {
 			world.removeEntity(this, true);
 			location = to.clone();
 			((CraftWorld) to.getWorld()).addEntity(this);
 		} else {
+			if (to.getWorld() != null && !inWorld) world = (CraftWorld) to.getWorld();
 			location = to.clone();
 			location.setWorld(world);
 		}
@@ -158,7 +140,7 @@ public abstract class CraftEntity implements Entity {
 		if (to.getWorld() == null) throw new IllegalArgumentException("location.world");
 		if (dead || !passengers.isEmpty()) return false;
 		if (vehicle != null) vehicle.dismount(this, true);
-		setLocation(to);
+		setPosition(to);
 		return true;
 	}
 
@@ -199,10 +181,6 @@ public abstract class CraftEntity implements Entity {
 		return true;
 	}
 
-	public boolean removePassenger(Entity passenger) {
-		return passengers.contains(passenger) && dismount((CraftEntity) passenger, false);
-	}
-
 	public boolean isEmpty() {
 		return passengers.isEmpty();
 	}
@@ -225,7 +203,6 @@ public abstract class CraftEntity implements Entity {
 		return vehicle != null && vehicle.dismount(this, false);
 	}
 
-	/** A passenger gets off (EntityDismountEvent first; a forced dismount ignores its cancel). */
 	boolean dismount(CraftEntity passenger, boolean force) {
 		EntityDismountEvent event = new EntityDismountEvent(passenger, this);
 		server.getPluginManager().callEvent(event);
@@ -247,7 +224,6 @@ public abstract class CraftEntity implements Entity {
 		for (CraftEntity passenger : passengers) passenger.followVehicle();
 	}
 
-	/** The height of the entity (blocks). */
 	public double getHeight() {
 		return 1;
 	}
@@ -283,7 +259,6 @@ public abstract class CraftEntity implements Entity {
 		move();
 	}
 
-	/** Whether gravity pulls this entity now (flying players do not fall). */
 	protected boolean falls() {
 		return gravity;
 	}
@@ -292,7 +267,6 @@ public abstract class CraftEntity implements Entity {
 		return 0.04;
 	}
 
-	/** Applies one tick of velocity: gravity, landing on solid ground, drag. */
 	protected void move() {
 		if (falls()) velocity.setY(velocity.getY() - gravityPerTick());
 		Location next = location.clone().add(velocity);
@@ -318,7 +292,6 @@ public abstract class CraftEntity implements Entity {
 		}
 	}
 
-	/** Called when a fall ends on a solid block. */
 	protected void onLand(float distance) {
 	}
 

@@ -26,7 +26,6 @@ import org.bukkit.util.Vector;
 
 import standin.Out;
 
-/** A living entity: health, damage and death, potion effects, equipment, projectiles. */
 public abstract class CraftLivingEntity extends CraftEntity implements LivingEntity {
 	private double health = 20, maxHealth = 20;
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
@@ -46,7 +45,6 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
 		return getLocation().add(0, getEyeHeight(), 0);
 	}
 
-	/** The first block along the line of sight that is not transparent (only air when the set is null). */
 	public Block getTargetBlock(Set<Material> transparent, int maxDistance) {
 		Location eye = getEyeLocation();
 		Vector step = eye.getDirection().multiply(0.2);
@@ -62,15 +60,8 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
 	public double getHealth() { return health; }
 	public double getMaxHealth() { return maxHealth; }
 	public Player getKiller() { return killer; }
-	public Collection<PotionEffect> getActivePotionEffects() { return effects.values(); }
-	public boolean hasPotionEffect(PotionEffectType type) { return effects.containsKey(type); }
 	public EntityEquipment getEquipment() { return equipment; }
-	public boolean getRemoveWhenFarAway() { return removeWhenFarAway; }
 	public void setRemoveWhenFarAway(boolean remove) { removeWhenFarAway = remove; }
-	public boolean hasAI() { return ai; }
-	public void setAI(boolean ai) { this.ai = ai; }
-	public boolean isCollidable() { return collidable; }
-	public void setCollidable(boolean collidable) { this.collidable = collidable; }
 	public boolean isInvisible() { return invisible; }
 	public void setInvisible(boolean invisible) { this.invisible = invisible; }
 
@@ -92,10 +83,6 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
 		return true;
 	}
 
-	public void removePotionEffect(PotionEffectType type) {
-		effects.remove(type);
-	}
-
 	public void damage(double amount) {
 		damage(amount, null);
 	}
@@ -104,7 +91,6 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
 		damage(source == null ? new EntityDamageEvent(this, DamageCause.CUSTOM, amount) : new EntityDamageByEntityEvent(source, this, DamageCause.ENTITY_ATTACK, amount));
 	}
 
-	/** Runs a damage event; when no listener cancels it, health drops (to death at 0). */
 	public boolean damage(EntityDamageEvent event) {
 		if (isDead() || isInvulnerable() && event.getCause() != DamageCause.VOID) return false;
 		server.getPluginManager().callEvent(event);
@@ -120,7 +106,12 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
 		return true;
 	}
 
-	/** Death: the entity is removed (players die and respawn, see CraftPlayer). */
+	public void kill(Player killer) {
+		this.killer = killer;
+		health = 0;
+		die();
+	}
+
 	protected void die() {
 		server.getPluginManager().callEvent(new org.bukkit.event.entity.EntityDeathEvent(this, new java.util.ArrayList<>(), 0));
 		remove();
@@ -140,7 +131,6 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
 		return launchProjectile(projectile, null);
 	}
 
-	/** Spawns the projectile at the eyes, moving along the line of sight (or with the given velocity). */
 	public <T extends Projectile> T launchProjectile(Class<? extends T> projectile, Vector velocity) {
 		Location eye = getEyeLocation();
 		Vector direction = eye.getDirection();

@@ -11,7 +11,6 @@ import org.bukkit.inventory.HorseInventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.util.EulerAngle;
 
-/** The state of the mob kinds and the armor stand; each kind's class (CraftEntities) shows its own part. */
 public abstract class CraftMob extends CraftLivingEntity {
 	private LivingEntity target;
 	private int size = 1;
@@ -43,27 +42,15 @@ public abstract class CraftMob extends CraftLivingEntity {
 		return hasGravity() && getType() != EntityType.BAT && !marker;
 	}
 
-	public LivingEntity getTarget() { return target; }
-	public void setTarget(LivingEntity target) { this.target = target; }
 	public int getSize() { return size; }
 	public void setSize(int size) { this.size = Math.max(1, Math.min(127, size)); }
-	public boolean isAdult() { return !baby; }
 	public void setAdult() { baby = false; }
 	public void setBaby() { baby = true; }
-	public boolean isTamed() { return tamed; }
 	public void setTamed(boolean tame) { tamed = tame; }
-	public boolean isAwake() { return awake; }
-	public void setAwake(boolean state) { awake = state; }
-	public boolean isPowered() { return powered; }
 	public void setPowered(boolean value) { powered = value; }
-	public void ignite() { }
-	public boolean isElder() { return getType() == EntityType.ELDER_GUARDIAN; }
 
 	// horses
-	public Horse.Variant getVariant() { return variant; }
 	public void setVariant(Horse.Variant variant) { this.variant = variant; }
-	public double getJumpStrength() { return jumpStrength; }
-	public boolean isCarryingChest() { return carryingChest; }
 	public void setCarryingChest(boolean chest) { carryingChest = chest; }
 
 	public void setJumpStrength(double strength) {
@@ -72,7 +59,7 @@ public abstract class CraftMob extends CraftLivingEntity {
 	}
 
 	public HorseInventory getInventory() {
-		if (inventory == null) inventory = new CraftInventoryHorse(this);
+		if (inventory == null) inventory = new CraftInventoryHorse((org.bukkit.entity.AbstractHorse) this);
 		return inventory;
 	}
 
@@ -82,18 +69,10 @@ public abstract class CraftMob extends CraftLivingEntity {
 	public void setChestplate(ItemStack item) { getEquipment().setChestplate(item); }
 	public void setLeggings(ItemStack item) { getEquipment().setLeggings(item); }
 	public void setBoots(ItemStack item) { getEquipment().setBoots(item); }
-	public void setItemInHand(ItemStack item) { getEquipment().setItemInMainHand(item); }
 	public EulerAngle getHeadPose() { return headPose; }
 	public void setHeadPose(EulerAngle pose) { headPose = pose; }
-	public EulerAngle getBodyPose() { return bodyPose; }
-	public void setBodyPose(EulerAngle pose) { bodyPose = pose; }
-	public EulerAngle getRightArmPose() { return rightArmPose; }
-	public void setRightArmPose(EulerAngle pose) { rightArmPose = pose; }
-	public EulerAngle getLeftArmPose() { return leftArmPose; }
-	public void setLeftArmPose(EulerAngle pose) { leftArmPose = pose; }
 	public boolean hasBasePlate() { return basePlate; }
 	public void setBasePlate(boolean basePlate) { this.basePlate = basePlate; }
-	public boolean isVisible() { return visible; }
 	public void setVisible(boolean visible) { this.visible = visible; }
 	public boolean hasArms() { return arms; }
 	public void setArms(boolean arms) { this.arms = arms; }

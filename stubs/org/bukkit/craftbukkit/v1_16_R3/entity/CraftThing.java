@@ -27,7 +27,6 @@ import org.bukkit.util.Vector;
 
 import standin.Out;
 
-/** The state of the non-living kinds (items, falling blocks, fireworks, projectiles, TNT, frames); see CraftEntities. */
 public abstract class CraftThing extends CraftEntity {
 	private ItemStack item;
 	private int pickupDelay, fuseTicks = 80;
@@ -59,16 +58,13 @@ public abstract class CraftThing extends CraftEntity {
 	public void setItemStack(ItemStack stack) { item = stack == null ? null : stack.clone(); }
 	public ItemStack getItem() { return getItemStack(); }
 	public void setItem(ItemStack stack) { setItemStack(stack); }
-	public int getPickupDelay() { return pickupDelay; }
 	public void setPickupDelay(int delay) { pickupDelay = delay; }
 
 	// falling blocks
 	public Material getMaterial() { return blockData.getMaterial(); }
 	public BlockData getBlockData() { return blockData.clone(); }
 	public void setBlockData(BlockData data) { blockData = data; }
-	public boolean getDropItem() { return dropItem; }
 	public void setDropItem(boolean drop) { dropItem = drop; }
-	public boolean canHurtEntities() { return hurtEntities; }
 	public void setHurtEntities(boolean hurt) { hurtEntities = hurt; }
 
 	// projectiles, fireballs, TNT
@@ -76,21 +72,15 @@ public abstract class CraftThing extends CraftEntity {
 	public void setShooter(ProjectileSource source) { shooter = source; }
 	public float getYield() { return yield; }
 	public void setYield(float yield) { this.yield = yield; }
-	public boolean isIncendiary() { return incendiary; }
-	public void setIsIncendiary(boolean incendiary) { this.incendiary = incendiary; }
-	public boolean isCharged() { return charged; }
 	public void setCharged(boolean charged) { this.charged = charged; }
 	public Vector getDirection() { return direction.clone(); }
 	public void setDirection(Vector direction) { this.direction = direction.clone().normalize(); }
-	public int getFuseTicks() { return fuseTicks; }
 	public void setFuseTicks(int fuseTicks) { this.fuseTicks = fuseTicks; }
-	public boolean isEffect() { return true; }
 
 	// fireworks
 	public FireworkMeta getFireworkMeta() { return fireworkMeta.clone(); }
 	public void setFireworkMeta(FireworkMeta meta) { fireworkMeta = meta.clone(); }
 
-	/** The firework explodes on the next tick. */
 	public void detonate() {
 		detonating = true;
 	}
@@ -110,7 +100,6 @@ public abstract class CraftThing extends CraftEntity {
 		}
 	}
 
-	/** A falling block that lands becomes a block, unless a listener cancels the EntityChangeBlockEvent. */
 	@Override
 	protected void onLand(float distance) {
 		if (getType() != EntityType.FALLING_BLOCK) return;
@@ -122,7 +111,6 @@ public abstract class CraftThing extends CraftEntity {
 		if (!event.isCancelled()) block.setBlockData(blockData);
 	}
 
-	/** An explosion at the entity: the blocks in the radius break unless the EntityExplodeEvent is cancelled. */
 	public static boolean explode(Entity source, float radius) {
 		Location at = source.getLocation();
 		CraftWorld world = (CraftWorld) at.getWorld();

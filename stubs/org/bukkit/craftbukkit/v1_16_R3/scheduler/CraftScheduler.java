@@ -11,7 +11,6 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
 
-/** Runs tasks when the server advances a tick; async tasks run on the same loop. */
 public class CraftScheduler implements BukkitScheduler {
 	private final Map<Integer, Task> tasks = new LinkedHashMap<>();
 	private int ids, currentTick;
@@ -21,7 +20,6 @@ public class CraftScheduler implements BukkitScheduler {
 		return currentTick;
 	}
 
-	/** Advances one tick and runs every task due, in order of scheduling. */
 	public void tick() {
 		currentTick++;
 		List<Task> due = new ArrayList<>();
@@ -57,14 +55,9 @@ public class CraftScheduler implements BukkitScheduler {
 	}
 
 	public BukkitTask runTask(Plugin plugin, Runnable task) { return schedule(plugin, task, 0, -1, true); }
-	public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) { return schedule(plugin, task, 0, -1, false); }
 	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return schedule(plugin, task, delay, -1, true); }
-	public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) { return schedule(plugin, task, delay, -1, false); }
 	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return schedule(plugin, task, delay, Math.max(1, period), true); }
 	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return schedule(plugin, task, delay, Math.max(1, period), false); }
-	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { return runTaskLater(plugin, task, delay).getTaskId(); }
-	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task) { return runTask(plugin, task).getTaskId(); }
-	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) { return runTaskTimer(plugin, task, delay, period).getTaskId(); }
 
 	public void cancelTask(int taskId) {
 		Task task = tasks.remove(taskId);
@@ -75,14 +68,6 @@ public class CraftScheduler implements BukkitScheduler {
 		for (Task task : new ArrayList<>(tasks.values())) {
 			if (task.plugin == plugin) cancelTask(task.id);
 		}
-	}
-
-	public boolean isQueued(int taskId) {
-		return tasks.containsKey(taskId);
-	}
-
-	public boolean isCurrentlyRunning(int taskId) {
-		return running != null && running.id == taskId;
 	}
 
 	private final class Task implements BukkitTask {
@@ -104,8 +89,6 @@ public class CraftScheduler implements BukkitScheduler {
 		}
 
 		public int getTaskId() { return id; }
-		public Plugin getOwner() { return plugin; }
-		public boolean isSync() { return sync; }
 		public boolean isCancelled() { return cancelled; }
 		public void cancel() { cancelTask(id); }
 	}

@@ -21,7 +21,7 @@ public abstract class AbstractNMSEntity {
 
     public abstract Location getLocation();
 
-    /** Spawns the entity to every player near it who is not hidden from it. */
+    /** Spawns the entity to every player near it who has not got it and is not hidden from it. */
     public abstract void spawn();
 
     /** Spawns the entity to one player. */
@@ -41,6 +41,7 @@ public abstract class AbstractNMSEntity {
     /** Forgets this player as a viewer, so later packets no longer reach them. */
     public abstract void untrack(Player player);
 
+    /** Moves the entity (also to another world) and spawns it to the players near its new place. */
     public abstract void teleport(Location location);
 
     /** Sets the position without sending it; a wrapped entity is moved even with a passenger. */

@@ -104,7 +104,9 @@ public class NMSEntity extends AbstractNMSEntity {
         Location location = getLocation();
 
         for (Player player : location.getWorld().getPlayers()) {
-            if (!hidden.contains(player.getUniqueId()) && player.getLocation().distanceSquared(location) <= SPAWN_RANGE_SQUARED) {
+            UUID uuid = player.getUniqueId();
+
+            if (!viewers.contains(uuid) && !hidden.contains(uuid) && player.getLocation().distanceSquared(location) <= SPAWN_RANGE_SQUARED) {
                 spawn(player);
             }
         }
@@ -161,15 +163,14 @@ public class NMSEntity extends AbstractNMSEntity {
             return;
         }
 
-        if (location.getWorld() == getLocation().getWorld()) {
-            sendPositionRotationPacket(location);
-            return;
+        if (location.getWorld() != getLocation().getWorld()) {
+            // Another world: gone for the old viewers
+            send(new PacketPlayOutEntityDestroy(getEntityId()));
+            viewers.clear();
+            handle.spawnIn(((CraftWorld) location.getWorld()).getHandle());
         }
-
-        // Another world: gone for the old viewers, spawned to the players near the new place
-        despawn();
-        handle.spawnIn(((CraftWorld) location.getWorld()).getHandle());
-        setPositionRotation(location);
+        sendPositionRotationPacket(location);
+        // Players who came near (or into the new world) get the entity too
         spawn();
     }
 

@@ -11,7 +11,6 @@ import org.bukkit.block.BlockFace;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.block.data.Directional;
 
-/** A block's material, and its facing for the blocks that have one. */
 public class CraftBlockData implements BlockData {
 	private final Material material;
 
@@ -32,11 +31,6 @@ public class CraftBlockData implements BlockData {
 		return "minecraft:" + material.name().toLowerCase(Locale.ROOT);
 	}
 
-	public boolean matches(BlockData data) {
-		return equals(data);
-	}
-
-	/** The legacy (pre-1.13) data value of the block. */
 	public byte getLegacyData() {
 		return 0;
 	}

@@ -60,7 +60,7 @@ public class EnderPearlGadget extends AbstractGadget
     {
         Entity pearl = player.getVehicle();
         // Particles show only while the player still rides this gadget's pearl.
-        if (pearl == thrownPearl)
+        if (pearl != null && pearl == thrownPearl)
         {
             ParticleEffects.showParticleRepeated(ParticleType.CLOUD,
                     player.getLocation(),0.0, 1);

@@ -122,12 +122,18 @@ public abstract class AbstractMorph extends AbstractCosmetic<MorphType> implemen
     }
 
     /**
-     * Keeps the owner hidden from players who join while he is morphed.
+     * Players who join while the owner is morphed see the disguise instead of him.
      */
     @EventHandler
     public void onJoin(PlayerJoinEvent event) {
-        if (event.getPlayer() != player) {
-            event.getPlayer().hidePlayer(plugin, player);
+        Player joined = event.getPlayer();
+
+        if (joined != player) {
+            joined.hidePlayer(plugin, player);
+
+            if (joined.getWorld() == player.getWorld()) {
+                nmsEntity.spawn(joined);
+            }
         }
     }
 

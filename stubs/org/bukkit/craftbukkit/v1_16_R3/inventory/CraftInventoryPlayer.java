@@ -1,0 +1,52 @@
+// Stand-in for CraftBukkit (the in-memory test server, not the real server).
+package org.bukkit.craftbukkit.v1_16_R3.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+
+import standin.Out;
+
+public class CraftInventoryPlayer extends CraftInventory implements PlayerInventory {
+	private final HumanEntity player;
+	private int heldItemSlot;
+
+	public CraftInventoryPlayer(HumanEntity player) {
+		super(player, InventoryType.PLAYER, 41, "Inventory");
+		this.player = player;
+	}
+
+	@Override
+	public void setItem(int index, ItemStack item) {
+		items[index] = item == null || item.getType().isAir() ? null : item.clone();
+		Out.line("[" + player.getName() + "] inventory slot " + index + ": " + (items[index] == null ? "empty" : items[index]));
+	}
+
+	@Override
+	protected int storageSize() {
+		return 36;
+	}
+
+	public ItemStack[] getArmorContents() { return new ItemStack[] {getBoots(), getLeggings(), getChestplate(), getHelmet()}; }
+	public ItemStack getHelmet() { return getItem(39); }
+	public void setHelmet(ItemStack helmet) { setItem(39, helmet); }
+	public ItemStack getChestplate() { return getItem(38); }
+	public void setChestplate(ItemStack chestplate) { setItem(38, chestplate); }
+	public ItemStack getLeggings() { return getItem(37); }
+	public void setLeggings(ItemStack leggings) { setItem(37, leggings); }
+	public ItemStack getBoots() { return getItem(36); }
+	public void setBoots(ItemStack boots) { setItem(36, boots); }
+	public ItemStack getItemInMainHand() { ItemStack item = getItem(heldItemSlot); return item == null ? new ItemStack(org.bukkit.Material.AIR) : item; }
+	public void setItemInMainHand(ItemStack item) { setItem(heldItemSlot, item); }
+	public int getHeldItemSlot() { return heldItemSlot; }
+
+	public void setArmorContents(ItemStack[] items) {
+		for (int i = 0; i < 4; i++) setItem(36 + i, i < items.length ? items[i] : null);
+	}
+
+	public void setHeldItemSlot(int slot) {
+		if (slot < 0 || slot > 8) throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
+		heldItemSlot = slot;
+	}
+}
