@@ -160,7 +160,7 @@ public final class Console {
 		}
 		switch (action) {
 		case "quit": server.quit(p, null); return;
-		case "say": p.chat(line.substring(line.indexOf(a[1]) + 4)); return;
+		case "say": p.chat(line.split("\\s+", 3)[2]); return;
 		case "move":
 			Location to = a.length > 4 ? loc(a, 2, p.getWorld()) : here.clone().add(num(a[2]), 0, num(a[3]));
 			to.setYaw(here.getYaw());
@@ -316,7 +316,7 @@ public final class Console {
 			CraftPlayer c = (CraftPlayer) p;
 			Out.line("  " + c.describe() + " in " + p.getWorld().getName() + " at " + Out.at(p.getLocation()) + String.format(Locale.ROOT, " yaw %.0f pitch %.0f", p.getLocation().getYaw(), p.getLocation().getPitch())
 					+ " " + p.getGameMode() + (p.isOp() ? " op" : "") + (p.isSneaking() ? " sneaking" : "") + (p.isFlying() ? " flying" : p.getAllowFlight() ? " may-fly" : "")
-					+ " slot " + p.getInventory().getHeldItemSlot() + (p.getVehicle() != null ? " riding #" + p.getVehicle().getEntityId() : "")
+					+ String.format(Locale.ROOT, " walk speed %.2f", c.getWalkSpeed()) + " slot " + p.getInventory().getHeldItemSlot() + (p.getVehicle() != null ? " riding #" + p.getVehicle().getEntityId() : "")
 					+ " open '" + p.getOpenInventory().getTitle() + "' packets " + packets(c));
 			Out.line("    inventory: " + ((CraftInventory) p.getInventory()).describeContents());
 		}

@@ -20,6 +20,7 @@ public interface Player extends HumanEntity, OfflinePlayer {
 	void setFlying(boolean value);
 	boolean getAllowFlight();
 	void setAllowFlight(boolean flight);
+	float getWalkSpeed();
 	void setWalkSpeed(float value);
 	void updateInventory();
 	int getPing();

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API (in-memory test server, not the real server).
 package org.bukkit.inventory;
 
-import org.bukkit.entity.Entity;
-
 public interface EntityEquipment {
 	ItemStack getItemInMainHand();
 	void setItemInMainHand(ItemStack item);

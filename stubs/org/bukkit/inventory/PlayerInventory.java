@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API (in-memory test server, not the real server).
 package org.bukkit.inventory;
 
-import org.bukkit.entity.HumanEntity;
-
 public interface PlayerInventory extends Inventory {
 	ItemStack[] getArmorContents();
 	void setArmorContents(ItemStack[] items);

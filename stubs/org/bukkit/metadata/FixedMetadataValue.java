@@ -13,6 +13,5 @@ public class FixedMetadataValue implements MetadataValue {
 	}
 
 	public Object value() { return value; }
-	public String asString() { return String.valueOf(value); }
 	public Plugin getOwningPlugin() { return owningPlugin; }
 }

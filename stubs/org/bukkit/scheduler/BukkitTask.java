@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API (in-memory test server, not the real server).
 package org.bukkit.scheduler;
 
-import org.bukkit.plugin.Plugin;
-
 public interface BukkitTask {
 	int getTaskId();
 	boolean isCancelled();

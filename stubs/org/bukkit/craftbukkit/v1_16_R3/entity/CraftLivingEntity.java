@@ -1,9 +1,6 @@
 // Stand-in for CraftBukkit (the in-memory test server, not the real server).
 package org.bukkit.craftbukkit.v1_16_R3.entity;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Set;
 
 import org.bukkit.Location;
@@ -21,16 +18,14 @@ import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.potion.PotionEffect;
-import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 
 import standin.Out;
 
 public abstract class CraftLivingEntity extends CraftEntity implements LivingEntity {
 	private double health = 20, maxHealth = 20;
-	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
 	private final EntityEquipment equipment = new CraftEntityEquipment(this);
-	private boolean removeWhenFarAway = true, ai = true, collidable = true, invisible;
+	private boolean removeWhenFarAway = true, invisible;
 	protected Player killer;
 
 	protected CraftLivingEntity(CraftServer server, Location location, EntityType type) {
@@ -78,7 +73,6 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
 	}
 
 	public boolean addPotionEffect(PotionEffect effect) {
-		effects.put(effect.getType(), effect);
 		Out.line("[" + world.getName() + "] " + describe() + " potion " + effect);
 		return true;
 	}

@@ -33,7 +33,6 @@ import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
-import org.bukkit.event.player.PlayerKickEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
@@ -54,8 +53,8 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 	private InventoryView openView;
 	private ItemStack cursor;
 	private GameMode gameMode = GameMode.SURVIVAL;
-	private boolean online = true, op, sneaking, sprinting, flying, allowFlight;
-	private float walkSpeed = 0.2F, flySpeed = 0.1F;
+	private boolean online = true, op, sneaking, flying, allowFlight;
+	private float walkSpeed = 0.2F;
 	private final Map<String, Boolean> permissions = new HashMap<>();
 	private final Map<UUID, Set<Plugin>> hidden = new HashMap<>();
 
@@ -108,6 +107,7 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 	public void setSneaking(boolean sneak) { sneaking = sneak; }
 	public boolean isFlying() { return flying; }
 	public boolean getAllowFlight() { return allowFlight; }
+	public float getWalkSpeed() { return walkSpeed; }
 	public int getPing() { return 0; }
 	public boolean isOp() { return op; }
 	public void setOp(boolean value) { op = value; }

@@ -1,7 +1,6 @@
 // Stand-in for CraftBukkit (the in-memory test server, not the real server).
 package org.bukkit.craftbukkit.v1_16_R3.inventory;
 
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.ItemStack;

@@ -3,7 +3,6 @@ package org.bukkit.craftbukkit.v1_16_R3.block.data;
 
 import java.util.EnumSet;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.Set;
 
 import org.bukkit.Material;
