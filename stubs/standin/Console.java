@@ -168,7 +168,9 @@ public final class Console {
 			Entity root = p;
 			while (root.getVehicle() != null) root = root.getVehicle();
 			if (root != p) ((CraftEntity) root).setPosition(to); // a rider steers what it rides
-			else p.move(to);
+			else if (p.move(to) && p.getLocation().getBlock().getType().name().endsWith("PRESSURE_PLATE")) {
+				call(new PlayerInteractEvent(p, Action.PHYSICAL, null, p.getLocation().getBlock(), null)); // stepping on a plate
+			}
 			return;
 		case "look": here.setYaw((float) num(a[2])); here.setPitch((float) num(a[3])); p.move(here); return;
 		case "tp": p.teleport(a.length == 3 ? server.getWorld(a[2]).getSpawnLocation() : loc(a, 2, world(a, 5, p.getWorld())), PlayerTeleportEvent.TeleportCause.COMMAND); return;

@@ -2,6 +2,7 @@
 package net.minecraft.server.v1_16_R3;
 
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftEntity;
+import org.bukkit.entity.Sheep;
 
 /** A mob. The stand-in runs no AI: the selectors only hold the goals a mob starts with. */
 public class EntityInsentient extends EntityLiving {
@@ -14,6 +15,7 @@ public class EntityInsentient extends EntityLiving {
 
 	@Override
 	protected String metadata() {
-		return super.metadata() + " goals=" + (goalSelector.size() + targetSelector.size());
+		return super.metadata() + " goals=" + (goalSelector.size() + targetSelector.size())
+				+ (bukkitEntity instanceof Sheep ? " color=" + ((Sheep) bukkitEntity).getColor() : "");
 	}
 }

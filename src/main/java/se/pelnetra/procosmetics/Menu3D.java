@@ -68,6 +68,7 @@ public abstract class Menu3D extends BukkitRunnable
 			// toggle.
 			if(getClass().equals(MainMenu3D.class)) {
 				previous3DMenu.close();
+				cancel();
 				return;
 			}
 			location = previous3DMenu.getLocation2();

@@ -14,7 +14,6 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 
 import se.pelnetra.procosmetics.treasure.Treasure;
-import se.pelnetra.procosmetics.treasure.TreasureAnimation;
 import se.pelnetra.procosmetics.treasure.TreasureStation;
 import se.pelnetra.procosmetics.user.User;
 import se.pelnetra.procosmetics.util.ConfigSection;
@@ -78,7 +77,8 @@ public class TreasureChestManager implements Listener {
         }
     }
 
-    // Opens the first treasure the player has a key for, taking the key once the opening started
+    // Opens the first treasure the player has a key for: takes a key, then starts its animation
+    // (a start that fails gives the key back and resets the station)
     private void open(Player player, TreasureStation station) {
         User user = plugin.getUserManager().getUser(player);
 
@@ -93,19 +93,16 @@ public class TreasureChestManager implements Listener {
 
         for (Treasure treasure : treasures) {
             if (user.getTreasureKeys(treasure) > 0) {
-                TreasureAnimation animation;
+                user.giveTreasureKeys(treasure, -1);
 
                 try {
-                    animation = treasure.createAnimation(plugin, station, user);
+                    station.setAnimation(treasure.createAnimation(plugin, station, user));
+                    user.setCurrentStation(station);
                 } catch (Exception | LinkageError e) {
                     plugin.getLogger().log(Level.WARNING, "Could not open the " + treasure.getName() + " treasure", e);
+                    user.giveTreasureKeys(treasure, 1);
                     station.reset();
-                    return;
                 }
-
-                user.giveTreasureKeys(treasure, -1);
-                user.setCurrentStation(station);
-                station.setAnimation(animation);
                 return;
             }
         }

@@ -108,7 +108,14 @@ public abstract class AbstractCosmeticType {
 	public void equip(User user, boolean equipNow) {
 		// The provider must return an AbstractCosmetic, since any other type throws
 		// ClassCastException here.
-		AbstractCosmetic cosmetic = (AbstractCosmetic) provider.createCosmetic(plugin, user, this);
+		AbstractCosmetic cosmetic;
+		try {
+			cosmetic = (AbstractCosmetic) provider.createCosmetic(plugin, user, this);
+		} catch (LinkageError e) {
+			// A cosmetic class that cannot initialise is left out, the user's other cosmetics stay
+			plugin.getLogger().warning("The " + key + " cosmetic could not be created: " + (e.getCause() == null ? e : e.getCause()));
+			return;
+		}
 		cosmetic.equip(equipNow);
 	}
 

@@ -102,6 +102,11 @@ public class NMSEntity extends AbstractNMSEntity {
     @Override
     public void spawn() {
         Location location = getLocation();
+        // A viewer who left the server or the world has lost the entity: he gets it again when he comes back
+        viewers.removeIf(uuid -> {
+            Player viewer = Bukkit.getServer().getPlayer(uuid);
+            return viewer == null || viewer.getWorld() != location.getWorld();
+        });
 
         for (Player player : location.getWorld().getPlayers()) {
             UUID uuid = player.getUniqueId();

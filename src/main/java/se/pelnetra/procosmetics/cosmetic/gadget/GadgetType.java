@@ -1,8 +1,6 @@
 package se.pelnetra.procosmetics.cosmetic.gadget;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.List;
 
 import se.pelnetra.procosmetics.cosmetic.AbstractCosmeticType;
 import se.pelnetra.procosmetics.cosmetic.CosmeticCategory;
@@ -14,8 +12,6 @@ import se.pelnetra.procosmetics.util.MinecraftVersion;
  * A gadget loaded from gadgets.yml, with its duration, cooldown and whether it uses ammo.
  */
 public class GadgetType extends AbstractCosmeticType {
-
-	private static final Map<String, GadgetType> types = new LinkedHashMap<>();
 
 	// Set in register(), which runs inside the super constructor, so these have no initialiser.
 	private long durationInTicks;
@@ -40,7 +36,6 @@ public class GadgetType extends AbstractCosmeticType {
 		this.cooldown = config.getDouble(path + "cooldown");
 		this.ammo = config.getBoolean(path + "ammo");
 
-		types.put(key, this);
 		CosmeticCategory.GADGETS.register(this);
 	}
 
@@ -65,15 +60,17 @@ public class GadgetType extends AbstractCosmeticType {
 	/**
 	 * @return The registered gadget types, in load order
 	 */
-	public static Collection<GadgetType> getTypes() {
-		return types.values();
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public static List<GadgetType> getTypes() {
+		// Only gadget types register in the gadgets category.
+		return (List) CosmeticCategory.GADGETS.getTypes();
 	}
 
 	/**
 	 * @return The registered gadget type with this key, or null
 	 */
 	public static GadgetType getType(String key) {
-		return types.get(key);
+		return (GadgetType) CosmeticCategory.GADGETS.getType(key);
 	}
 
 	public long getDurationInTicks() {

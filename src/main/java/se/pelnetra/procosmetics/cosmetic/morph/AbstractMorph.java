@@ -72,7 +72,8 @@ public abstract class AbstractMorph extends AbstractCosmetic<MorphType> implemen
     @Override
     public void run() {
         location = player.getLocation();
-        nmsEntity.sendPositionRotationPacket(location.clone());
+        // Also shows the disguise to players who come near or into the owner's new world
+        nmsEntity.teleport(location.clone());
 
         if (cooldownTicks > 0) {
             cooldownTicks--;
@@ -122,18 +123,13 @@ public abstract class AbstractMorph extends AbstractCosmetic<MorphType> implemen
     }
 
     /**
-     * Players who join while the owner is morphed see the disguise instead of him.
+     * Players who join while the owner is morphed see the disguise instead of him, from the next tick
+     * on when they are near.
      */
     @EventHandler
     public void onJoin(PlayerJoinEvent event) {
-        Player joined = event.getPlayer();
-
-        if (joined != player) {
-            joined.hidePlayer(plugin, player);
-
-            if (joined.getWorld() == player.getWorld()) {
-                nmsEntity.spawn(joined);
-            }
+        if (event.getPlayer() != player) {
+            event.getPlayer().hidePlayer(plugin, player);
         }
     }
 
