@@ -15,7 +15,7 @@ public class PlayerQuitListener implements Listener {
     }
 
     /**
-     * Unequips the cosmetics, saves the user and forgets it. The cosmetics stay stored on the user,
+     * Closes the open 3D menu, unequips the cosmetics, saves the user and forgets it. The cosmetics stay stored on the user,
      * so they are saved as equipped.
      *
      * @param event Event
@@ -25,6 +25,9 @@ public class PlayerQuitListener implements Listener {
         User user = plugin.getUserManager().getUser(event.getPlayer());
         if (user == null) {
             return;
+        }
+        if (user.get3DMenu() != null) {
+            user.get3DMenu().close();
         }
         user.unequipCosmetics(true);
         if (plugin.getStorageDatabase() != null) {

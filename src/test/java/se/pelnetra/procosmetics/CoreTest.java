@@ -114,9 +114,13 @@ class CoreTest {
 	void quittingUnequipsAndForgetsTheUser() {
 		int horse = mount("CoreQuit");
 		AbstractCosmetic mount = Game.user("CoreQuit").getCosmetic(CosmeticCategory.MOUNTS);
+		Game.run("CoreQuit /cosmetics");
+		Menu3D menu = Game.user("CoreQuit").get3DMenu();
 		String out = Game.run("CoreQuit quit");
 		assertEquals(List.of(horse), ids(out, "remove", "HORSE"));
 		assertFalse(mount.isEquipped());
+		// The open 3D menu is closed with its timer
+		assertTrue(menu.isCancelled());
 		assertTrue(ProCosmetics.getPlugin().getUserManager().getUsers().stream().noneMatch(u -> u.getName().equals("CoreQuit")));
 	}
 

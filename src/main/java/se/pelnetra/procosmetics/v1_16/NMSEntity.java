@@ -102,10 +102,18 @@ public class NMSEntity extends AbstractNMSEntity {
     @Override
     public void spawn() {
         Location location = getLocation();
-        // A viewer who left the server or the world has lost the entity: he gets it again when he comes back
+        // A viewer who left the server or the world has lost the entity, one who went out of range loses
+        // it now: each gets it again when he comes back
         viewers.removeIf(uuid -> {
             Player viewer = Bukkit.getServer().getPlayer(uuid);
-            return viewer == null || viewer.getWorld() != location.getWorld();
+            if (viewer == null || viewer.getWorld() != location.getWorld()) {
+                return true;
+            }
+            if (viewer.getLocation().distanceSquared(location) > SPAWN_RANGE_SQUARED) {
+                send(viewer, new PacketPlayOutEntityDestroy(getEntityId()));
+                return true;
+            }
+            return false;
         });
 
         for (Player player : location.getWorld().getPlayers()) {
@@ -149,7 +157,7 @@ public class NMSEntity extends AbstractNMSEntity {
     @Override
     public void update(Player player) {
         send(player, new PacketPlayOutEntityMetadata(getEntityId(), handle.getDataWatcher(), true));
-        Packet<?> equipment = createEquipmentPacket();
+        Packet<?> equipment = createEquipmentPacket(false);
 
         if (equipment != null) {
             send(player, equipment);
@@ -201,7 +209,8 @@ public class NMSEntity extends AbstractNMSEntity {
 
     @Override
     public void sendEntityEquipmentPacket() {
-        Packet<?> equipment = createEquipmentPacket();
+        // A change is sent with the emptied slots too, so an item taken away goes for the viewers
+        Packet<?> equipment = createEquipmentPacket(true);
 
         if (equipment != null) {
             send(equipment);
@@ -390,7 +399,7 @@ public class NMSEntity extends AbstractNMSEntity {
         ((EntityLiving) handle).setSlot(slot, CraftItemStack.asNMSCopy(item));
     }
 
-    private Packet<?> createEquipmentPacket() {
+    private Packet<?> createEquipmentPacket(boolean emptySlots) {
         if (!(handle instanceof EntityLiving)) {
             return null;
         }
@@ -400,7 +409,7 @@ public class NMSEntity extends AbstractNMSEntity {
         for (EnumItemSlot slot : EnumItemSlot.values()) {
             net.minecraft.server.v1_16_R3.ItemStack item = ((EntityLiving) handle).getEquipment(slot);
 
-            if (!item.isEmpty()) {
+            if (emptySlots || !item.isEmpty()) {
                 items.add(new Pair<>(slot, item));
             }
         }

@@ -118,6 +118,10 @@ public class NmsTest {
 		assertFalse(out.contains("[NmsTrkNear] " + spawned), out);
 		Game.run("NmsTrkNear tp " + at.getX() + " 64 2 world");
 		assertTrue(capture(() -> stand.teleport(at)).contains("[NmsTrkNear] " + spawned));
+		// One who goes out of range loses it on the next move
+		Game.run("NmsTrkNear tp " + (at.getX() + 100) + " 64 2");
+		assertTrue(capture(() -> stand.teleport(at)).contains("[NmsTrkNear] <- PacketPlayOutEntityDestroy ids=[" + stand.getEntityId() + "]"));
+		Game.run("NmsTrkNear tp " + at.getX() + " 64 2");
 		Game.run("NmsTrkFar quit");
 		stand.teleport(at);
 		Game.run("join NmsTrkFar", "NmsTrkFar tp " + at.getX() + " 64 2");

@@ -9,7 +9,9 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -81,6 +83,11 @@ class MorphsTest {
 		}
 		// The zombie pigman swings his arm with the owner's
 		assertTrue(Game.run("MorClick2 click left").contains("[MorClick2B] <- PacketPlayOutAnimation id=" + disguise("MorClick2") + " animation=0"));
+		// and holds what he holds, nothing once his hand is empty
+		Bukkit.getPlayerExact("MorClick2").getInventory().setItem(1, new ItemStack(Material.TNT));
+		String hand = "[MorClick2B] <- PacketPlayOutEntityEquipment id=" + disguise("MorClick2") + " MAINHAND=";
+		assertTrue(Game.run("MorClick2 slot 1", "tick").contains(hand + "TNT"));
+		assertTrue(Game.run("MorClick2 slot 2", "tick").contains(hand + "AIR"));
 	}
 
 	@Test
