@@ -271,11 +271,13 @@ public abstract class CraftEntity implements Entity {
 		if (falls()) velocity.setY(velocity.getY() - gravityPerTick());
 		Location next = location.clone().add(velocity);
 		double drop = location.getY() - next.getY();
-		boolean landed = drop > 0 && world.getBlockData(next.getBlockX(), next.getBlockY(), next.getBlockZ()).getMaterial().isSolid();
-		if (landed) {
-			next.setY(next.getBlockY() + 1);
-			velocity.setY(0);
+		boolean landed = false;
+		// lands on the first solid block it falls through, however fast it falls
+		for (int y = location.getBlockY(); drop > 0 && !landed && y >= next.getBlockY(); y--) {
+			landed = world.getBlockData(next.getBlockX(), y, next.getBlockZ()).getMaterial().isSolid();
+			if (landed) next.setY(y + 1);
 		}
+		if (landed) velocity.setY(0);
 		if (drop > 0) fallDistance += (float) (location.getY() - next.getY());
 		location = next;
 		checkGround();
