@@ -7,12 +7,6 @@ import se.pelnetra.procosmetics.user.User;
  */
 public class EconomyManager {
 
-    private final ProCosmetics plugin;
-
-    public EconomyManager(ProCosmetics plugin) {
-        this.plugin = plugin;
-    }
-
     /**
      * @return The economy system in use, the user's coins
      */

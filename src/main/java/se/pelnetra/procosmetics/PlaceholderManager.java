@@ -7,12 +7,6 @@ import se.pelnetra.procosmetics.user.User;
  */
 public class PlaceholderManager {
 
-    private final ProCosmetics plugin;
-
-    public PlaceholderManager(ProCosmetics plugin) {
-        this.plugin = plugin;
-    }
-
     /**
      * Replaces {player} with the user's name and {coins} with the user's coins
      *

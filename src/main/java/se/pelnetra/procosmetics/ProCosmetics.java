@@ -41,8 +41,8 @@ public class ProCosmetics extends JavaPlugin {
     public void onEnable() {
         configManager = new ConfigManager(this);
         nmsEntityManager = new NMSEntityManager();
-        placeholderManager = new PlaceholderManager(this);
-        economyManager = new EconomyManager(this);
+        placeholderManager = new PlaceholderManager();
+        economyManager = new EconomyManager();
         blockRestoreManager = new BlockRestoreManager(this);
         try {
             storageDatabase = new SqliteUserStorage(this);
