@@ -16,7 +16,6 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockFace;
 import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_16_R3.CraftWorld;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftEntity;
@@ -39,14 +38,11 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.ExplosionPrimeEvent;
 import org.bukkit.event.entity.ProjectileHitEvent;
-import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerBedEnterEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.event.player.PlayerItemHeldEvent;
-import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.event.player.PlayerToggleFlightEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.bukkit.inventory.InventoryView;
@@ -56,14 +52,14 @@ import org.bukkit.plugin.Plugin;
 public final class Console {
 	private static final String HELP = String.join("\n",
 			"Server:  help | tick [n] | dump | stop | op <name> | deop <name> | perm <name> <permission> [true|false|unset]",
-			"         gamemode <name> <mode> | spawn <type> <x> <y> <z> [world] | hit <projectile id> [entity id | x y z]",
+			"         gamemode <name> <mode> | spawn <type> <x> <y> <z> [world] | hit <projectile id> [entity id]",
 			"         explode <entity id> | hide <word> | show <word> (stop/start printing lines with that word)",
 			"Vanish:  cmi vanish|unvanish <name> | supervanish show <name> | essentials vanish <name> on|off",
 			"Players: join <name> | <name> quit | <name> /<command> | <name> say <text>",
 			"         <name> move <x> <y> <z> | <name> move <dx> <dz> | <name> look <yaw> <pitch>",
 			"         <name> tp <x> <y> <z> [world] | <name> tp <world> | <name> sneak on|off | <name> fly",
 			"         <name> click left|right [<x> <y> <z>] | <name> slot <0-8> | <name> drop",
-			"         <name> inv <raw slot> [left|right|shift] | <name> close | <name> use <id> | <name> attack <id>",
+			"         <name> inv <raw slot> | <name> close | <name> use <id> | <name> attack <id>",
 			"         <name> fish <FISHING|BITE|FAILED_ATTEMPT|REEL_IN|CAUGHT_FISH|IN_GROUND>",
 			"         <name> death [killer] | <name> bed <x> <y> <z> [OK|NOT_SAFE|NOT_POSSIBLE_NOW|...]");
 	private static Console instance;
@@ -94,10 +90,6 @@ public final class Console {
 
 	public CraftServer getServer() {
 		return server;
-	}
-
-	public Plugin getPlugin() {
-		return plugin;
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -145,8 +137,8 @@ public final class Console {
 		case "hide": Out.hidden.add(a[1]); return;
 		case "show": Out.hidden.remove(a[1]); return;
 		case "cmi": call(a[1].equalsIgnoreCase("vanish") ? new com.Zrips.CMI.events.CMIPlayerVanishEvent(player(a[2])) : new com.Zrips.CMI.events.CMIPlayerUnVanishEvent(player(a[2]))); return;
-		case "supervanish": call(new de.myzelyam.api.vanish.PlayerShowEvent(player(a[2]), false)); return;
-		case "essentials": call(new net.ess3.api.events.VanishStatusChangeEvent(null, user(player(a[2])), a[3].equals("on"))); return;
+		case "supervanish": call(new de.myzelyam.api.vanish.PlayerShowEvent(player(a[2]))); return;
+		case "essentials": call(new net.ess3.api.events.VanishStatusChangeEvent(user(player(a[2])), a[3].equals("on"))); return;
 		default: playerAction((CraftPlayer) player(a[0]), a, line);
 		}
 	}
@@ -169,14 +161,14 @@ public final class Console {
 			while (root.getVehicle() != null) root = root.getVehicle();
 			if (root != p) ((CraftEntity) root).setPosition(to); // a rider steers what it rides
 			else if (p.move(to) && p.getLocation().getBlock().getType().name().endsWith("PRESSURE_PLATE")) {
-				call(new PlayerInteractEvent(p, Action.PHYSICAL, null, p.getLocation().getBlock(), null)); // stepping on a plate
+				call(new PlayerInteractEvent(p, Action.PHYSICAL, null, p.getLocation().getBlock())); // stepping on a plate
 			}
 			return;
 		case "look": here.setYaw((float) num(a[2])); here.setPitch((float) num(a[3])); p.move(here); return;
-		case "tp": p.teleport(a.length == 3 ? server.getWorld(a[2]).getSpawnLocation() : loc(a, 2, world(a, 5, p.getWorld())), PlayerTeleportEvent.TeleportCause.COMMAND); return;
+		case "tp": p.teleport(a.length == 3 ? server.getWorld(a[2]).getSpawnLocation() : loc(a, 2, world(a, 5, p.getWorld()))); return;
 		case "sneak":
 			boolean on = a[2].equals("on");
-			PlayerToggleSneakEvent sneak = call(new PlayerToggleSneakEvent(p, on));
+			PlayerToggleSneakEvent sneak = call(new PlayerToggleSneakEvent(p));
 			if (!sneak.isCancelled()) p.setSneaking(on);
 			if (on) p.leaveVehicle();
 			return;
@@ -191,16 +183,16 @@ public final class Console {
 			Block block = onBlock ? loc(a, 3, p.getWorld()).getBlock() : null;
 			ItemStack hand = p.getInventory().getItem(p.getInventory().getHeldItemSlot());
 			Action act = left ? (onBlock ? Action.LEFT_CLICK_BLOCK : Action.LEFT_CLICK_AIR) : (onBlock ? Action.RIGHT_CLICK_BLOCK : Action.RIGHT_CLICK_AIR);
-			PlayerInteractEvent click = call(new PlayerInteractEvent(p, act, hand, block, onBlock ? BlockFace.UP : null));
+			PlayerInteractEvent click = call(new PlayerInteractEvent(p, act, hand, block));
 			if (click.isCancelled()) Out.line("[" + p.getName() + "] click cancelled");
 			return;
 		case "slot":
 			int slot = Integer.parseInt(a[2]);
-			if (!call(new PlayerItemHeldEvent(p, p.getInventory().getHeldItemSlot(), slot)).isCancelled()) p.getInventory().setHeldItemSlot(slot);
+			p.getInventory().setHeldItemSlot(slot);
 			Out.line("[" + p.getName() + "] holds slot " + p.getInventory().getHeldItemSlot() + ": " + p.getInventory().getItemInMainHand());
 			return;
 		case "drop": drop(p); return;
-		case "inv": inventoryClick(p, Integer.parseInt(a[2]), a.length > 3 ? a[3] : "left"); return;
+		case "inv": inventoryClick(p, Integer.parseInt(a[2])); return;
 		case "close": p.closeInventory(); return;
 		case "use": case "attack": useEntity(p, Integer.parseInt(a[2]), action.equals("use")); return;
 		case "fish": fish(p, PlayerFishEvent.State.valueOf(a[2].toUpperCase(Locale.ROOT))); return;
@@ -219,10 +211,9 @@ public final class Console {
 		((EmbeddedChannel) p.getHandle().playerConnection.networkManager.channel).writeInbound(packet);
 	}
 
-	private void inventoryClick(CraftPlayer p, int rawSlot, String how) {
+	private void inventoryClick(CraftPlayer p, int rawSlot) {
 		InventoryView view = p.getOpenInventory();
-		ClickType type = how.equals("right") ? ClickType.RIGHT : how.equals("shift") ? ClickType.SHIFT_LEFT : ClickType.LEFT;
-		InventoryClickEvent event = call(new InventoryClickEvent(view, rawSlot, type));
+		InventoryClickEvent event = call(new InventoryClickEvent(view, rawSlot));
 		if (event.isCancelled() || p.getOpenInventory() != view) return;
 		ItemStack current = view.getItem(rawSlot);
 		view.setItem(rawSlot, p.getItemOnCursor().getType().isAir() ? null : p.getItemOnCursor());
@@ -247,17 +238,16 @@ public final class Console {
 		if (state == PlayerFishEvent.State.FISHING && hook == null) hook = p.getWorld().spawn(p.getEyeLocation().add(p.getLocation().getDirection().multiply(4)), FishHook.class);
 		if (hook == null) { Out.line("[" + p.getName() + "] has no hook out"); return; }
 		hook.setShooter(p);
-		PlayerFishEvent event = call(new PlayerFishEvent(p, null, hook, state));
+		PlayerFishEvent event = call(new PlayerFishEvent(p, hook, state));
 		if (!event.isCancelled() && state != PlayerFishEvent.State.FISHING && state != PlayerFishEvent.State.BITE) hook.remove();
 	}
 
 	private void hit(Projectile projectile, String[] a) {
 		Entity target = a.length == 3 ? entity(a[2]) : null;
-		Block block = a.length > 4 ? loc(a, 2, projectile.getWorld()).getBlock() : target == null ? projectile.getLocation().getBlock() : null;
-		call(new ProjectileHitEvent(projectile, target, block, block == null ? null : BlockFace.UP));
+		call(new ProjectileHitEvent(projectile));
 		if (target instanceof CraftLivingEntity) ((CraftLivingEntity) target).damage(new EntityDamageByEntityEvent(projectile, target, EntityDamageEvent.DamageCause.PROJECTILE, projectile instanceof org.bukkit.entity.Arrow ? 4 : 0));
 		if (projectile instanceof EnderPearl && projectile.getShooter() instanceof CraftPlayer && projectile.isValid()) {
-			((CraftPlayer) projectile.getShooter()).teleport(projectile.getLocation(), PlayerTeleportEvent.TeleportCause.ENDER_PEARL);
+			((CraftPlayer) projectile.getShooter()).teleport(projectile.getLocation());
 		}
 		if (projectile instanceof Explosive && projectile.isValid()) explode(projectile);
 		else if (!(projectile instanceof FishHook)) projectile.remove();
@@ -265,7 +255,7 @@ public final class Console {
 
 	private void explode(Entity entity) {
 		float radius = entity instanceof Explosive ? ((Explosive) entity).getYield() : 3;
-		ExplosionPrimeEvent prime = call(new ExplosionPrimeEvent(entity, radius, false));
+		ExplosionPrimeEvent prime = call(new ExplosionPrimeEvent(entity, radius));
 		if (entity.isValid() && !(entity instanceof LivingEntity)) entity.remove();
 		if (!prime.isCancelled()) CraftThing.explode(entity, prime.getRadius());
 	}

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum EntityEffect {
-	HURT, DEATH, WOLF_HEARTS, SHEEP_EAT, FIREWORK_EXPLODE
+	HURT
 }

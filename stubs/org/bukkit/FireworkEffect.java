@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class FireworkEffect {
-	public enum Type { BALL, BALL_LARGE, STAR, BURST, CREEPER }
+	public enum Type { BALL, BALL_LARGE, STAR, BURST }
 
 	private final boolean flicker, trail;
 	private final List<Color> colors, fadeColors;
@@ -22,8 +22,6 @@ public final class FireworkEffect {
 	public static Builder builder() {
 		return new Builder();
 	}
-
-	public Type getType() { return type; }
 
 	@Override
 	public boolean equals(Object o) {

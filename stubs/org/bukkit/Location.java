@@ -53,27 +53,12 @@ public class Location implements Cloneable {
 		return add(v.getX(), v.getY(), v.getZ());
 	}
 
-	public Location add(Location l) {
-		return add(l.x, l.y, l.z);
-	}
-
 	public Location subtract(double x, double y, double z) {
 		return add(-x, -y, -z);
 	}
 
 	public Location subtract(Vector v) {
 		return add(-v.getX(), -v.getY(), -v.getZ());
-	}
-
-	public Location subtract(Location l) {
-		return add(-l.x, -l.y, -l.z);
-	}
-
-	public Location multiply(double m) {
-		x *= m;
-		y *= m;
-		z *= m;
-		return this;
 	}
 
 	public double distanceSquared(Location o) {

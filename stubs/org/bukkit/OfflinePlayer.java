@@ -6,7 +6,6 @@ import org.bukkit.entity.Player;
 
 public interface OfflinePlayer {
 	boolean isOnline();
-	String getName();
 	UUID getUniqueId();
 	Player getPlayer();
 }

@@ -5,10 +5,10 @@ import org.bukkit.block.data.BlockData;
 import org.bukkit.inventory.ItemStack;
 
 public enum Particle {
-	EXPLOSION_NORMAL, EXPLOSION_LARGE, EXPLOSION_HUGE, FIREWORKS_SPARK, WATER_SPLASH, WATER_DROP, CRIT, CRIT_MAGIC,
-	SMOKE_NORMAL, SMOKE_LARGE, SPELL, SPELL_WITCH, VILLAGER_ANGRY, VILLAGER_HAPPY, NOTE, PORTAL, ENCHANTMENT_TABLE,
+	EXPLOSION_LARGE, EXPLOSION_HUGE, FIREWORKS_SPARK, WATER_SPLASH, WATER_DROP, CRIT, CRIT_MAGIC,
+	SMOKE_LARGE, SPELL_WITCH, VILLAGER_ANGRY, VILLAGER_HAPPY, NOTE, PORTAL, ENCHANTMENT_TABLE,
 	FLAME, LAVA, CLOUD, REDSTONE(DustOptions.class), SNOWBALL, SNOW_SHOVEL, SLIME, HEART, ITEM_CRACK(ItemStack.class),
-	BLOCK_CRACK(BlockData.class), BLOCK_DUST(BlockData.class), FALLING_DUST(BlockData.class);
+	BLOCK_DUST(BlockData.class), FALLING_DUST(BlockData.class);
 
 	private final Class<?> dataType;
 
@@ -32,9 +32,6 @@ public enum Particle {
 			this.color = color;
 			this.size = size;
 		}
-
-		public Color getColor() { return color; }
-		public float getSize() { return size; }
 
 		@Override
 		public String toString() {

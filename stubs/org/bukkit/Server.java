@@ -10,7 +10,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemFactory;
@@ -18,11 +17,8 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
-	String getName();
-	String getVersion();
 	String getBukkitVersion();
 	Collection<? extends Player> getOnlinePlayers();
-	Player getPlayer(String name);
 	Player getPlayerExact(String name);
 	Player getPlayer(UUID id);
 	List<World> getWorlds();
@@ -30,14 +26,10 @@ public interface Server {
 	PluginManager getPluginManager();
 	BukkitScheduler getScheduler();
 	ItemFactory getItemFactory();
-	Inventory createInventory(InventoryHolder owner, int size);
 	Inventory createInventory(InventoryHolder owner, int size, String title);
-	Inventory createInventory(InventoryHolder owner, InventoryType type, String title);
 	BlockData createBlockData(Material material);
-	int broadcastMessage(String message);
 	boolean dispatchCommand(CommandSender sender, String commandLine);
 	ConsoleCommandSender getConsoleSender();
 	PluginCommand getPluginCommand(String name);
 	Logger getLogger();
-	boolean isPrimaryThread();
 }

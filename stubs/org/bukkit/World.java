@@ -27,20 +27,15 @@ public interface World {
 	FallingBlock spawnFallingBlock(Location location, Material material, byte data);
 	Item dropItem(Location location, ItemStack item);
 	List<Entity> getEntities();
-	<T extends Entity> Collection<T> getEntitiesByClass(Class<T> cls);
 	Collection<Entity> getNearbyEntities(Location location, double x, double y, double z);
 	List<Player> getPlayers();
-	void playEffect(Location location, Effect effect, int data);
 	<T> void playEffect(Location location, Effect effect, T data);
 	<T> void playEffect(Location location, Effect effect, T data, int radius);
 	void playSound(Location location, Sound sound, float volume, float pitch);
-	void playSound(Location location, String sound, float volume, float pitch);
 	void spawnParticle(Particle particle, Location location, int count);
-	<T> void spawnParticle(Particle particle, Location location, int count, T data);
 	void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ);
 	<T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, T data);
 	void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra);
 	<T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data);
-	<T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data, boolean force);
 	LightningStrike strikeLightningEffect(Location location);
 }

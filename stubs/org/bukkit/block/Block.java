@@ -21,9 +21,6 @@ public interface Block extends Metadatable {
 	BlockData getBlockData();
 	void setBlockData(BlockData data);
 	void setBlockData(BlockData data, boolean applyPhysics);
-	Block getRelative(int modX, int modY, int modZ);
 	Block getRelative(BlockFace face);
-	Block getRelative(BlockFace face, int distance);
 	BlockState getState();
-	boolean isEmpty();
 }

@@ -7,20 +7,15 @@ import java.util.List;
 public abstract class Command {
 	private final String name;
 	private List<String> aliases = new ArrayList<>();
-	private String description = "", usageMessage, permission;
+	private String usageMessage, permission;
 
 	protected Command(String name) {
 		this.name = name;
 		this.usageMessage = "/" + name;
 	}
 
-	public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
-
-	public String getName() { return name; }
 	public List<String> getAliases() { return aliases; }
 	public Command setAliases(List<String> aliases) { this.aliases = aliases; return this; }
-	public String getDescription() { return description; }
-	public Command setDescription(String description) { this.description = description; return this; }
 	public String getUsage() { return usageMessage; }
 	public Command setUsage(String usage) { this.usageMessage = usage; return this; }
 	public String getPermission() { return permission; }

@@ -5,10 +5,7 @@ import org.bukkit.Server;
 
 public interface CommandSender {
 	void sendMessage(String message);
-	void sendMessage(String[] messages);
 	Server getServer();
-	String getName();
 	boolean hasPermission(String name);
 	boolean isOp();
-	void setOp(boolean value);
 }

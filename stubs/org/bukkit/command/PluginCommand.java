@@ -13,7 +13,6 @@ public final class PluginCommand extends Command {
 		this.executor = owner;
 	}
 
-	@Override
 	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
 		if (!owningPlugin.isEnabled()) return false;
 		if (getPermission() != null && !sender.hasPermission(getPermission())) {

@@ -10,19 +10,15 @@ import java.util.Set;
 
 public class MemorySection implements ConfigurationSection {
 	protected final Map<String, Object> map = new LinkedHashMap<>();
-	private final String path, name;
+	private final String path;
 
 	protected MemorySection() {
 		this.path = "";
-		this.name = "";
 	}
 
 	protected MemorySection(MemorySection parent, String name) {
-		this.name = name;
 		this.path = parent.path.isEmpty() ? name : parent.path + "." + name;
 	}
-
-	public String getName() { return name; }
 
 	public Set<String> getKeys(boolean deep) {
 		return new LinkedHashSet<>(getValues(deep).keySet());
@@ -112,12 +108,6 @@ public class MemorySection implements ConfigurationSection {
 	public ConfigurationSection getConfigurationSection(String path) {
 		Object v = get(path);
 		return v instanceof ConfigurationSection ? (ConfigurationSection) v : null;
-	}
-
-	protected Map<String, Object> toMap() {
-		Map<String, Object> result = new LinkedHashMap<>();
-		map.forEach((k, v) -> result.put(k, v instanceof MemorySection ? ((MemorySection) v).toMap() : v));
-		return result;
 	}
 
 	@Override

@@ -8,6 +8,5 @@ public interface AbstractHorse extends Vehicle, Tameable, InventoryHolder {
 	@Deprecated
 	void setVariant(Horse.Variant variant);
 	void setJumpStrength(double strength);
-	@Override
 	AbstractHorseInventory getInventory();
 }

@@ -6,15 +6,7 @@ import org.bukkit.util.EulerAngle;
 
 public interface ArmorStand extends LivingEntity {
 	@Deprecated
-	ItemStack getHelmet();
-	@Deprecated
 	void setHelmet(ItemStack item);
-	@Deprecated
-	void setChestplate(ItemStack item);
-	@Deprecated
-	void setLeggings(ItemStack item);
-	@Deprecated
-	void setBoots(ItemStack item);
 	EulerAngle getHeadPose();
 	void setHeadPose(EulerAngle pose);
 	boolean hasBasePlate();

@@ -2,5 +2,4 @@
 package org.bukkit.entity;
 
 public interface Creeper extends Monster {
-	void setPowered(boolean value);
 }

@@ -2,7 +2,6 @@
 package org.bukkit.entity;
 
 import java.util.List;
-import java.util.UUID;
 import org.bukkit.EntityEffect;
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -16,35 +15,25 @@ public interface Entity extends Metadatable, CommandSender {
 	Vector getVelocity();
 	void setVelocity(Vector velocity);
 	boolean teleport(Location location);
-	boolean teleport(Entity destination);
 	World getWorld();
 	int getEntityId();
-	UUID getUniqueId();
 	EntityType getType();
 	void remove();
 	boolean isValid();
-	boolean isDead();
 	boolean isOnGround();
 	int getTicksLived();
 	String getCustomName();
 	void setCustomName(String name);
-	boolean isCustomNameVisible();
 	void setCustomNameVisible(boolean flag);
 	@Deprecated
 	Entity getPassenger();
 	@Deprecated
 	boolean setPassenger(Entity passenger);
 	List<Entity> getPassengers();
-	boolean addPassenger(Entity passenger);
-	boolean isEmpty();
 	boolean eject();
 	Entity getVehicle();
 	boolean isInsideVehicle();
-	boolean leaveVehicle();
-	boolean isInvulnerable();
 	void setInvulnerable(boolean flag);
-	boolean hasGravity();
 	void setGravity(boolean gravity);
 	void playEffect(EntityEffect type);
-	List<Entity> getNearbyEntities(double x, double y, double z);
 }

@@ -4,6 +4,5 @@ package org.bukkit.entity;
 import org.bukkit.util.Vector;
 
 public interface Fireball extends Projectile, Explosive {
-	Vector getDirection();
 	void setDirection(Vector direction);
 }

@@ -4,9 +4,9 @@ package org.bukkit.entity;
 import org.bukkit.inventory.HorseInventory;
 
 public interface Horse extends AbstractHorse {
-	enum Variant { HORSE, DONKEY, MULE, UNDEAD_HORSE, SKELETON_HORSE, LLAMA }
-	enum Color { WHITE, CREAMY, CHESTNUT, BROWN, BLACK, GRAY, DARK_BROWN }
-	enum Style { NONE, WHITE, WHITEFIELD, WHITE_DOTS, BLACK_DOTS }
+	enum Variant { HORSE, DONKEY, UNDEAD_HORSE, SKELETON_HORSE }
+	enum Color { WHITE, BROWN }
+	enum Style { NONE, WHITE }
 
 	Color getColor();
 	void setColor(Color color);

@@ -1,21 +1,14 @@
 // Stand-in for the Bukkit API (in-memory test server, not the real server).
 package org.bukkit.entity;
 
-import org.bukkit.Effect;
 import org.bukkit.Location;
-import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
-import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.plugin.Plugin;
 
 public interface Player extends HumanEntity, OfflinePlayer {
-	String getDisplayName();
-	void setDisplayName(String name);
-	void chat(String message);
 	boolean isSneaking();
-	void setSneaking(boolean sneak);
 	boolean isFlying();
 	void setFlying(boolean value);
 	boolean getAllowFlight();
@@ -26,16 +19,8 @@ public interface Player extends HumanEntity, OfflinePlayer {
 	int getPing();
 	void playSound(Location location, Sound sound, float volume, float pitch);
 	void playSound(Location location, String sound, float volume, float pitch);
-	<T> void playEffect(Location loc, Effect effect, T data);
 	void sendBlockChange(Location loc, BlockData block);
-	@Deprecated
-	void sendBlockChange(Location loc, Material material, byte data);
-	<T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data);
-	@Deprecated
-	void hidePlayer(Player player);
 	void hidePlayer(Plugin plugin, Player player);
-	@Deprecated
-	void showPlayer(Player player);
 	void showPlayer(Plugin plugin, Player player);
 	Spigot spigot();
 

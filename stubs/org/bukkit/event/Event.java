@@ -7,6 +7,4 @@ public abstract class Event {
 	}
 
 	public abstract HandlerList getHandlers();
-
-	public enum Result { DENY, DEFAULT, ALLOW }
 }

@@ -2,16 +2,5 @@
 package org.bukkit.inventory;
 
 public interface EntityEquipment {
-	ItemStack getItemInMainHand();
-	void setItemInMainHand(ItemStack item);
-	ItemStack getHelmet();
 	void setHelmet(ItemStack helmet);
-	ItemStack getChestplate();
-	void setChestplate(ItemStack chestplate);
-	ItemStack getLeggings();
-	void setLeggings(ItemStack leggings);
-	ItemStack getBoots();
-	void setBoots(ItemStack boots);
-	ItemStack[] getArmorContents();
-	void clear();
 }

@@ -41,8 +41,4 @@ public abstract class InventoryView {
 		Inventory inventory = getInventory(rawSlot);
 		if (inventory != null) inventory.setItem(convertSlot(rawSlot), item);
 	}
-
-	public void close() {
-		getPlayer().closeInventory();
-	}
 }

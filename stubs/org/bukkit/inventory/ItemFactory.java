@@ -6,5 +6,4 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public interface ItemFactory {
 	ItemMeta getItemMeta(Material material);
-	boolean equals(ItemMeta meta1, ItemMeta meta2);
 }

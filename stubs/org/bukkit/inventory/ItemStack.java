@@ -14,10 +14,6 @@ public class ItemStack implements Cloneable {
 	private short durability;
 	private ItemMeta meta;
 
-	protected ItemStack() {
-		this(Material.AIR);
-	}
-
 	public ItemStack(Material type) {
 		this(type, 1);
 	}
@@ -33,15 +29,8 @@ public class ItemStack implements Cloneable {
 		this.durability = damage;
 	}
 
-	public ItemStack(ItemStack stack) {
-		this(stack.type, stack.amount, stack.durability);
-		if (stack.meta != null) meta = stack.meta.clone();
-	}
-
 	public Material getType() { return type; }
-	public void setType(Material type) { this.type = type; }
 	public int getAmount() { return amount; }
-	public void setAmount(int amount) { this.amount = amount; }
 
 	@Deprecated
 	public MaterialData getData() {

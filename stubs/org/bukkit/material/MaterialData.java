@@ -2,7 +2,6 @@
 package org.bukkit.material;
 
 import org.bukkit.Material;
-import org.bukkit.inventory.ItemStack;
 
 @Deprecated
 public class MaterialData implements Cloneable {
@@ -21,10 +20,6 @@ public class MaterialData implements Cloneable {
 	public Material getItemType() { return type; }
 	public byte getData() { return data; }
 	public void setData(byte data) { this.data = data; }
-
-	public ItemStack toItemStack(int amount) {
-		return new ItemStack(type, amount, data);
-	}
 
 	@Override
 	public MaterialData clone() {

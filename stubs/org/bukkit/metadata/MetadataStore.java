@@ -17,10 +17,6 @@ public class MetadataStore {
 		list.add(value);
 	}
 
-	public List<MetadataValue> getMetadata(String key) {
-		return new ArrayList<>(values.getOrDefault(key, List.of()));
-	}
-
 	public boolean hasMetadata(String key) {
 		return !values.getOrDefault(key, List.of()).isEmpty();
 	}

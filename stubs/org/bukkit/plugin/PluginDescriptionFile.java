@@ -3,15 +3,13 @@ package org.bukkit.plugin;
 
 import java.io.InputStream;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
 public final class PluginDescriptionFile {
-	private final String name, main, version, description;
+	private final String name, main, version;
 	private final Map<String, Map<String, Object>> commands = new LinkedHashMap<>();
-	private final List<String> softDepend;
 
 	@SuppressWarnings("unchecked")
 	public PluginDescriptionFile(InputStream stream) {
@@ -19,8 +17,6 @@ public final class PluginDescriptionFile {
 		this.name = String.valueOf(map.get("name"));
 		this.main = String.valueOf(map.get("main"));
 		this.version = String.valueOf(map.get("version"));
-		this.description = (String) map.get("description");
-		this.softDepend = (List<String>) map.getOrDefault("softdepend", List.of());
 		Map<String, Object> cmds = (Map<String, Object>) map.get("commands");
 		if (cmds != null) {
 			cmds.forEach((k, v) -> commands.put(k, v instanceof Map ? (Map<String, Object>) v : Map.of()));
@@ -31,14 +27,10 @@ public final class PluginDescriptionFile {
 		this.name = name;
 		this.version = version;
 		this.main = main;
-		this.description = null;
-		this.softDepend = List.of();
 	}
 
 	public String getName() { return name; }
 	public String getMain() { return main; }
-	public String getVersion() { return version; }
-	public String getDescription() { return description; }
 	public String getFullName() { return name + " v" + version; }
 	public Map<String, Map<String, Object>> getCommands() { return commands; }
 }

@@ -25,18 +25,6 @@ public final class SimplePluginManager implements PluginManager {
 		return plugins.get(name.toLowerCase(java.util.Locale.ROOT));
 	}
 
-	public Plugin[] getPlugins() {
-		return plugins.values().toArray(new Plugin[0]);
-	}
-
-	public boolean isPluginEnabled(String name) {
-		return isPluginEnabled(getPlugin(name));
-	}
-
-	public boolean isPluginEnabled(Plugin plugin) {
-		return plugin != null && plugins.containsValue(plugin) && plugin.isEnabled();
-	}
-
 	public void callEvent(Event event) {
 		for (RegisteredListener registration : event.getHandlers().getRegisteredListeners()) {
 			if (!registration.getPlugin().isEnabled()) continue;

@@ -2,17 +2,11 @@
 package org.bukkit.potion;
 
 public final class PotionEffectType {
-	public static final PotionEffectType SPEED = new PotionEffectType("SPEED"), JUMP = new PotionEffectType("JUMP"),
-			CONFUSION = new PotionEffectType("CONFUSION"), BLINDNESS = new PotionEffectType("BLINDNESS"),
-			INVISIBILITY = new PotionEffectType("INVISIBILITY");
+	public static final PotionEffectType CONFUSION = new PotionEffectType("CONFUSION"), BLINDNESS = new PotionEffectType("BLINDNESS");
 	private final String name;
 
 	private PotionEffectType(String name) {
 		this.name = name;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	@Override

@@ -16,11 +16,6 @@ public abstract class BukkitRunnable implements Runnable {
 		Bukkit.getScheduler().cancelTask(getTaskId());
 	}
 
-	public synchronized BukkitTask runTask(Plugin plugin) {
-		checkNotYetScheduled();
-		return setupTask(Bukkit.getScheduler().runTask(plugin, this));
-	}
-
 	public synchronized BukkitTask runTaskLater(Plugin plugin, long delay) {
 		checkNotYetScheduled();
 		return setupTask(Bukkit.getScheduler().runTaskLater(plugin, this, delay));
@@ -29,11 +24,6 @@ public abstract class BukkitRunnable implements Runnable {
 	public synchronized BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
 		checkNotYetScheduled();
 		return setupTask(Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period));
-	}
-
-	public synchronized BukkitTask runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
-		checkNotYetScheduled();
-		return setupTask(Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, this, delay, period));
 	}
 
 	public synchronized int getTaskId() {

@@ -23,9 +23,6 @@ public class Vector implements Cloneable {
 	public double getX() { return x; }
 	public double getY() { return y; }
 	public double getZ() { return z; }
-	public int getBlockX() { return (int) Math.floor(x); }
-	public int getBlockY() { return (int) Math.floor(y); }
-	public int getBlockZ() { return (int) Math.floor(z); }
 	public Vector setX(double x) { this.x = x; return this; }
 	public Vector setY(double y) { this.y = y; return this; }
 	public Vector setZ(double z) { this.z = z; return this; }
@@ -33,7 +30,6 @@ public class Vector implements Cloneable {
 	public Vector setY(int y) { this.y = y; return this; }
 	public Vector setZ(int z) { this.z = z; return this; }
 	public Vector setX(float x) { this.x = x; return this; }
-	public Vector setY(float y) { this.y = y; return this; }
 	public Vector setZ(float z) { this.z = z; return this; }
 
 	public Vector add(Vector v) { x += v.x; y += v.y; z += v.z; return this; }
@@ -42,11 +38,8 @@ public class Vector implements Cloneable {
 	public Vector divide(Vector v) { x /= v.x; y /= v.y; z /= v.z; return this; }
 	public Vector multiply(double m) { x *= m; y *= m; z *= m; return this; }
 	public Vector multiply(int m) { return multiply((double) m); }
-	public Vector multiply(float m) { return multiply((double) m); }
 	public double lengthSquared() { return x * x + y * y + z * z; }
 	public double length() { return Math.sqrt(lengthSquared()); }
-	public double distanceSquared(Vector v) { return (x - v.x) * (x - v.x) + (y - v.y) * (y - v.y) + (z - v.z) * (z - v.z); }
-	public double distance(Vector v) { return Math.sqrt(distanceSquared(v)); }
 
 	public Vector normalize() {
 		double length = length();
@@ -54,10 +47,6 @@ public class Vector implements Cloneable {
 		y /= length;
 		z /= length;
 		return this;
-	}
-
-	public Location toLocation(World world) {
-		return new Location(world, x, y, z);
 	}
 
 	public Location toLocation(World world, float yaw, float pitch) {

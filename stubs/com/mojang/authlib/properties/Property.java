@@ -2,13 +2,11 @@
 package com.mojang.authlib.properties;
 
 public class Property {
-	private final String name, value;
+	private final String value;
 
-	public Property(String name, String value) {
-		this.name = name;
+	public Property(String value) {
 		this.value = value;
 	}
 
-	public String getName() { return name; }
 	public String getValue() { return value; }
 }

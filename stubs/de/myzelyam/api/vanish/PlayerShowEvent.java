@@ -7,17 +7,11 @@ import org.bukkit.event.HandlerList;
 import org.bukkit.event.player.PlayerEvent;
 
 public class PlayerShowEvent extends PlayerEvent implements Cancellable {
-	private boolean silent;
 	private boolean cancelled;
 	private static final HandlerList handlers = new HandlerList();
 
-	public PlayerShowEvent(Player player, boolean silent) {
+	public PlayerShowEvent(Player player) {
 		super(player);
-		this.silent = silent;
-	}
-
-	public boolean isSilent() {
-		return silent;
 	}
 
 	public boolean isCancelled() {

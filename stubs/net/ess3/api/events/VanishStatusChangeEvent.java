@@ -7,20 +7,14 @@ import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
 public class VanishStatusChangeEvent extends Event implements Cancellable {
-	private IUser controller;
 	private IUser affected;
 	private boolean value;
 	private boolean cancelled;
 	private static final HandlerList handlers = new HandlerList();
 
-	public VanishStatusChangeEvent(IUser controller, IUser affected, boolean value) {
-		this.controller = controller;
+	public VanishStatusChangeEvent(IUser affected, boolean value) {
 		this.affected = affected;
 		this.value = value;
-	}
-
-	public IUser getController() {
-		return controller;
 	}
 
 	public IUser getAffected() {

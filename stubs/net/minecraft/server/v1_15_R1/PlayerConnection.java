@@ -3,7 +3,4 @@ package net.minecraft.server.v1_15_R1;
 
 public class PlayerConnection {
 	public NetworkManager networkManager;
-
-	public void sendPacket(Packet<?> packet) {
-	}
 }

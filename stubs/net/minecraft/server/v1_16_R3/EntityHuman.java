@@ -10,7 +10,7 @@ public class EntityHuman extends EntityLiving {
 
 	public EntityHuman(CraftEntity bukkitEntity) {
 		super(bukkitEntity);
-		this.profile = new GameProfile(bukkitEntity.getUniqueId(), bukkitEntity.getName());
+		this.profile = new GameProfile();
 	}
 
 	public GameProfile getProfile() { return profile; }

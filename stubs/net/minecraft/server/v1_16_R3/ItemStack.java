@@ -18,10 +18,6 @@ public final class ItemStack {
 	public NBTTagCompound getTag() { return tag; }
 	public void setTag(NBTTagCompound tag) { this.tag = tag; }
 
-	public org.bukkit.inventory.ItemStack getBukkitStack() {
-		return stack == null ? new org.bukkit.inventory.ItemStack(Material.AIR) : stack.clone();
-	}
-
 	@Override
 	public String toString() {
 		return stack == null ? "AIR" : stack.getType() + (stack.getAmount() > 1 ? " x" + stack.getAmount() : "");

@@ -19,6 +19,6 @@ public class PacketPlayInUseEntity implements Packet<PlayerConnection> {
 	}
 
 	public enum EnumEntityUseAction {
-		INTERACT, ATTACK, INTERACT_AT
+		INTERACT, ATTACK
 	}
 }

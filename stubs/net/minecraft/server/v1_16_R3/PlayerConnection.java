@@ -11,7 +11,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
-import org.bukkit.inventory.EquipmentSlot;
 
 import standin.Out;
 
@@ -46,7 +45,7 @@ public class PlayerConnection {
 				if (target instanceof CraftLivingEntity) ((CraftLivingEntity) target).damage(event);
 				else Bukkit.getPluginManager().callEvent(event);
 			} else {
-				Bukkit.getPluginManager().callEvent(new PlayerInteractEntityEvent(bukkitPlayer, target, EquipmentSlot.HAND));
+				Bukkit.getPluginManager().callEvent(new PlayerInteractEntityEvent(bukkitPlayer, target));
 			}
 			return;
 		}

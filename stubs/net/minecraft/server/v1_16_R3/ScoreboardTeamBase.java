@@ -3,6 +3,6 @@ package net.minecraft.server.v1_16_R3;
 
 public abstract class ScoreboardTeamBase {
 	public enum EnumTeamPush {
-		ALWAYS, NEVER, PUSH_OTHER_TEAMS, PUSH_OWN_TEAM
+		ALWAYS, NEVER
 	}
 }

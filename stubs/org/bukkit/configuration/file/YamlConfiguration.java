@@ -2,24 +2,14 @@
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.Reader;
 import java.util.Map;
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.InvalidConfigurationException;
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends FileConfiguration {
-	public String saveToString() {
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		options.setIndent(2);
-		String dump = new Yaml(options).dump(toMap());
-		return dump.equals("{}\n") ? "" : dump;
-	}
-
 	@SuppressWarnings("unchecked")
 	public void loadFromString(String contents) throws InvalidConfigurationException {
 		Object loaded;
@@ -41,16 +31,6 @@ public class YamlConfiguration extends FileConfiguration {
 			// an empty configuration
 		} catch (Exception ex) {
 			Bukkit.getLogger().log(Level.SEVERE, "Cannot load " + file, ex);
-		}
-		return config;
-	}
-
-	public static YamlConfiguration loadConfiguration(Reader reader) {
-		YamlConfiguration config = new YamlConfiguration();
-		try {
-			config.load(reader);
-		} catch (Exception ex) {
-			Bukkit.getLogger().log(Level.SEVERE, "Cannot load configuration from stream", ex);
 		}
 		return config;
 	}

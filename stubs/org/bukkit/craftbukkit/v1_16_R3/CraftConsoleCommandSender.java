@@ -13,10 +13,7 @@ public class CraftConsoleCommandSender implements ConsoleCommandSender {
 	}
 
 	public void sendMessage(String message) { standin.Out.line("[console] " + ChatColor.stripColor(message)); }
-	public void sendMessage(String[] messages) { for (String m : messages) sendMessage(m); }
 	public Server getServer() { return server; }
-	public String getName() { return "CONSOLE"; }
 	public boolean hasPermission(String name) { return true; }
 	public boolean isOp() { return true; }
-	public void setOp(boolean value) { throw new UnsupportedOperationException("Cannot change operator status of server console"); }
 }

@@ -50,7 +50,6 @@ public final class CraftServer implements Server {
 	private final CraftItemFactory itemFactory = new CraftItemFactory();
 	private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
 	private final ConsoleCommandSender console = new CraftConsoleCommandSender(this);
-	private final Thread primaryThread = Thread.currentThread();
 
 	public CraftServer() {
 		Bukkit.setServer(this);
@@ -58,8 +57,6 @@ public final class CraftServer implements Server {
 		worlds.add(new CraftWorld(this, "world_nether", Material.NETHERRACK));
 	}
 
-	public String getName() { return "CraftBukkit"; }
-	public String getVersion() { return "git-Spigot-stand-in (MC: 1.16.5)"; }
 	public String getBukkitVersion() { return "1.16.5-R0.1-SNAPSHOT"; }
 	public Collection<? extends Player> getOnlinePlayers() { return Collections.unmodifiableCollection(new ArrayList<>(players.values())); }
 	public Player getPlayer(UUID id) { return players.get(id); }
@@ -69,7 +66,6 @@ public final class CraftServer implements Server {
 	public ItemFactory getItemFactory() { return itemFactory; }
 	public ConsoleCommandSender getConsoleSender() { return console; }
 	public Logger getLogger() { return logger; }
-	public boolean isPrimaryThread() { return Thread.currentThread() == primaryThread; }
 	public BlockData createBlockData(Material material) { return CraftBlockData.create(material); }
 
 	public Player getPlayerExact(String name) {
@@ -77,18 +73,6 @@ public final class CraftServer implements Server {
 			if (player.getName().equalsIgnoreCase(name)) return player;
 		}
 		return null;
-	}
-
-	public Player getPlayer(String name) {
-		Player found = getPlayerExact(name);
-		if (found != null) return found;
-		for (CraftPlayer player : players.values()) {
-			if (player.getName().toLowerCase(Locale.ROOT).startsWith(name.toLowerCase(Locale.ROOT))) {
-				if (found != null) return null;
-				found = player;
-			}
-		}
-		return found;
 	}
 
 	public World getWorld(String name) {
@@ -106,17 +90,9 @@ public final class CraftServer implements Server {
 		return null;
 	}
 
-	public Inventory createInventory(InventoryHolder owner, int size) {
-		return createInventory(owner, size, "Chest");
-	}
-
 	public Inventory createInventory(InventoryHolder owner, int size, String title) {
 		if (size % 9 != 0 || size <= 0 || size > 54) throw new IllegalArgumentException("Size for custom inventory must be a multiple of 9 between 9 and 54 slots (got " + size + ")");
 		return new CraftInventory(owner, InventoryType.CHEST, size, title);
-	}
-
-	public Inventory createInventory(InventoryHolder owner, InventoryType type, String title) {
-		return new CraftInventory(owner, type, type.getDefaultSize(), title);
 	}
 
 	public int broadcastMessage(String message) {
@@ -156,7 +132,6 @@ public final class CraftServer implements Server {
 		Plugin plugin = JavaPlugin.load(this, description, (Class<? extends JavaPlugin>) main);
 		description.getCommands().forEach((name, map) -> {
 			PluginCommand command = new PluginCommand(name, plugin);
-			if (map.get("description") != null) command.setDescription(String.valueOf(map.get("description")));
 			if (map.get("usage") != null) command.setUsage(String.valueOf(map.get("usage")));
 			if (map.get("permission") != null) command.setPermission(String.valueOf(map.get("permission")));
 			Object aliases = map.get("aliases");

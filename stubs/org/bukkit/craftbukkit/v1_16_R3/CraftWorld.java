@@ -1,14 +1,12 @@
 // Stand-in for CraftBukkit (the in-memory test server, not the real server).
 package org.bukkit.craftbukkit.v1_16_R3;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.server.v1_16_R3.WorldServer;
 
@@ -44,7 +42,6 @@ public class CraftWorld implements World {
 	public static final int GROUND_Y = 63;
 	private final CraftServer server;
 	private final String name;
-	private final UUID uid;
 	private final CraftBlockData ground, stone = CraftBlockData.create(Material.STONE), bedrock = CraftBlockData.create(Material.BEDROCK),
 			air = CraftBlockData.create(Material.AIR);
 	private final Map<Long, CraftBlockData> changed = new LinkedHashMap<>();
@@ -55,7 +52,6 @@ public class CraftWorld implements World {
 	CraftWorld(CraftServer server, String name, Material ground) {
 		this.server = server;
 		this.name = name;
-		this.uid = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
 		this.ground = CraftBlockData.create(ground);
 	}
 
@@ -206,10 +202,6 @@ public class CraftWorld implements World {
 
 	// effects players see
 
-	public void playEffect(Location location, Effect effect, int data) {
-		playEffect(location, effect, (Object) data, 64);
-	}
-
 	public <T> void playEffect(Location location, Effect effect, T data) {
 		playEffect(location, effect, data, 64);
 	}
@@ -230,10 +222,6 @@ public class CraftWorld implements World {
 
 	public void spawnParticle(Particle particle, Location location, int count) {
 		spawnParticle(particle, location, count, 0, 0, 0, 1, null, false);
-	}
-
-	public <T> void spawnParticle(Particle particle, Location location, int count, T data) {
-		spawnParticle(particle, location, count, 0, 0, 0, 1, data, false);
 	}
 
 	public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ) {

@@ -9,22 +9,15 @@ import org.bukkit.event.HandlerList;
 
 public class EntityBlockFormEvent extends BlockEvent implements Cancellable {
 	private Entity entity;
-	private BlockState newState;
 	private boolean cancelled;
 	private static final HandlerList handlers = new HandlerList();
 
 	public EntityBlockFormEvent(Entity entity, Block block, BlockState newState) {
-		super(block);
 		this.entity = entity;
-		this.newState = newState;
 	}
 
 	public Entity getEntity() {
 		return entity;
-	}
-
-	public BlockState getNewState() {
-		return newState;
 	}
 
 	public boolean isCancelled() {

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (in-memory test server, not the real server).
 package org.bukkit.event.entity;
 
-import org.bukkit.Location;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
@@ -20,15 +19,11 @@ public class CreatureSpawnEvent extends EntityEvent implements Cancellable {
 		return spawnReason;
 	}
 
-	public enum SpawnReason { NATURAL, SPAWNER_EGG, SPAWNER, BREEDING, CUSTOM, DEFAULT }
+	public enum SpawnReason { CUSTOM }
 
 	@Override
 	public LivingEntity getEntity() {
 		return (LivingEntity) entity;
-	}
-
-	public Location getLocation() {
-		return entity.getLocation();
 	}
 
 	public boolean isCancelled() {

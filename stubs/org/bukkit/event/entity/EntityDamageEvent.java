@@ -21,11 +21,7 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 		return cause;
 	}
 
-	public double getDamage() {
-		return damage;
-	}
-
-	public enum DamageCause { CONTACT, ENTITY_ATTACK, PROJECTILE, SUFFOCATION, FALL, FIRE, LAVA, DROWNING, BLOCK_EXPLOSION, ENTITY_EXPLOSION, VOID, LIGHTNING, CUSTOM }
+	public enum DamageCause { ENTITY_ATTACK, PROJECTILE, SUFFOCATION, FALL, FIRE, ENTITY_EXPLOSION, VOID }
 
 	public double getFinalDamage() {
 		return damage;

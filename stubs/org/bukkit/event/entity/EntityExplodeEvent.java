@@ -3,36 +3,19 @@ package org.bukkit.event.entity;
 
 import java.util.List;
 
-import org.bukkit.Location;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 
 public class EntityExplodeEvent extends EntityEvent implements Cancellable {
-	private Location location;
 	private List<Block> blocks;
-	private float yield;
 	private boolean cancelled;
 	private static final HandlerList handlers = new HandlerList();
 
-	public EntityExplodeEvent(Entity what, Location location, List<Block> blocks, float yield) {
+	public EntityExplodeEvent(Entity what, List<Block> blocks) {
 		super(what);
-		this.location = location;
 		this.blocks = blocks;
-		this.yield = yield;
-	}
-
-	public Location getLocation() {
-		return location;
-	}
-
-	public List<Block> getBlocks() {
-		return blocks;
-	}
-
-	public float getYield() {
-		return yield;
 	}
 
 	public List<Block> blockList() {

@@ -7,22 +7,16 @@ import org.bukkit.event.HandlerList;
 
 public class ExplosionPrimeEvent extends EntityEvent implements Cancellable {
 	private float radius;
-	private boolean fire;
 	private boolean cancelled;
 	private static final HandlerList handlers = new HandlerList();
 
-	public ExplosionPrimeEvent(Entity what, float radius, boolean fire) {
+	public ExplosionPrimeEvent(Entity what, float radius) {
 		super(what);
 		this.radius = radius;
-		this.fire = fire;
 	}
 
 	public float getRadius() {
 		return radius;
-	}
-
-	public boolean getFire() {
-		return fire;
 	}
 
 	public boolean isCancelled() {

@@ -7,8 +7,8 @@ import org.bukkit.entity.Hanging;
 public class HangingBreakByEntityEvent extends HangingBreakEvent {
 	private Entity remover;
 
-	public HangingBreakByEntityEvent(Hanging hanging, Entity remover, RemoveCause cause) {
-		super(hanging, cause);
+	public HangingBreakByEntityEvent(Hanging hanging, Entity remover) {
+		super(hanging);
 		this.remover = remover;
 	}
 

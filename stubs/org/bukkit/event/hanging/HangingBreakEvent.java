@@ -6,20 +6,12 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 
 public class HangingBreakEvent extends HangingEvent implements Cancellable {
-	private RemoveCause cause;
 	private boolean cancelled;
 	private static final HandlerList handlers = new HandlerList();
 
-	public HangingBreakEvent(Hanging hanging, RemoveCause cause) {
+	public HangingBreakEvent(Hanging hanging) {
 		super(hanging);
-		this.cause = cause;
 	}
-
-	public RemoveCause getCause() {
-		return cause;
-	}
-
-	public enum RemoveCause { ENTITY, EXPLOSION, OBSTRUCTION, PHYSICS, DEFAULT }
 
 	public boolean isCancelled() {
 		return cancelled;

@@ -8,22 +8,16 @@ import org.bukkit.inventory.InventoryView;
 
 public class InventoryClickEvent extends InventoryEvent implements Cancellable {
 	private int rawSlot;
-	private ClickType click;
 	private boolean cancelled;
 	private static final HandlerList handlers = new HandlerList();
 
-	public InventoryClickEvent(InventoryView view, int rawSlot, ClickType click) {
+	public InventoryClickEvent(InventoryView view, int rawSlot) {
 		super(view);
 		this.rawSlot = rawSlot;
-		this.click = click;
 	}
 
 	public int getRawSlot() {
 		return rawSlot;
-	}
-
-	public ClickType getClick() {
-		return click;
 	}
 
 	public HumanEntity getWhoClicked() {

@@ -1,9 +1,6 @@
 // Stand-in for the Bukkit API (in-memory test server, not the real server).
 package org.bukkit.event.inventory;
 
-import java.util.List;
-
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -17,13 +14,5 @@ public abstract class InventoryEvent extends Event {
 
 	public Inventory getInventory() {
 		return transaction.getTopInventory();
-	}
-
-	public List<HumanEntity> getViewers() {
-		return transaction.getTopInventory().getViewers();
-	}
-
-	public InventoryView getView() {
-		return transaction;
 	}
 }

@@ -1,28 +1,21 @@
 // Stand-in for the Bukkit API (in-memory test server, not the real server).
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.FishHook;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 
 public class PlayerFishEvent extends PlayerEvent implements Cancellable {
-	private Entity caught;
 	private FishHook hook;
 	private State state;
 	private boolean cancelled;
 	private static final HandlerList handlers = new HandlerList();
 
-	public PlayerFishEvent(Player player, Entity caught, FishHook hook, State state) {
+	public PlayerFishEvent(Player player, FishHook hook, State state) {
 		super(player);
-		this.caught = caught;
 		this.hook = hook;
 		this.state = state;
-	}
-
-	public Entity getCaught() {
-		return caught;
 	}
 
 	public FishHook getHook() {

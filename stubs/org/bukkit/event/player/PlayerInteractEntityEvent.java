@@ -5,30 +5,19 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
-import org.bukkit.inventory.EquipmentSlot;
 
 public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellable {
 	private Entity rightClicked;
-	private EquipmentSlot hand;
 	private boolean cancelled;
 	private static final HandlerList handlers = new HandlerList();
 
 	public PlayerInteractEntityEvent(Player who, Entity rightClicked) {
-		this(who, rightClicked, EquipmentSlot.HAND);
-	}
-
-	public PlayerInteractEntityEvent(Player who, Entity rightClicked, EquipmentSlot hand) {
 		super(who);
 		this.rightClicked = rightClicked;
-		this.hand = hand;
 	}
 
 	public Entity getRightClicked() {
 		return rightClicked;
-	}
-
-	public EquipmentSlot getHand() {
-		return hand;
 	}
 
 	public boolean isCancelled() {

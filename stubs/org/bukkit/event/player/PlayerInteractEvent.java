@@ -1,36 +1,25 @@
 // Stand-in for the Bukkit API (in-memory test server, not the real server).
 package org.bukkit.event.player;
 
-import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.block.Action;
-import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 	private Action action;
 	private ItemStack item;
 	private Block clickedBlock;
-	private BlockFace blockFace;
-	private EquipmentSlot hand;
 	private boolean cancelled;
 	private static final HandlerList handlers = new HandlerList();
 
-	public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, BlockFace blockFace) {
-		this(who, action, item, clickedBlock, blockFace, EquipmentSlot.HAND);
-	}
-
-	public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, BlockFace blockFace, EquipmentSlot hand) {
+	public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock) {
 		super(who);
 		this.action = action;
 		this.item = item;
 		this.clickedBlock = clickedBlock;
-		this.blockFace = blockFace;
-		this.hand = hand;
 	}
 
 	public Action getAction() {
@@ -43,18 +32,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 
 	public Block getClickedBlock() {
 		return clickedBlock;
-	}
-
-	public BlockFace getBlockFace() {
-		return blockFace;
-	}
-
-	public EquipmentSlot getHand() {
-		return hand;
-	}
-
-	public Material getMaterial() {
-		return item == null ? Material.AIR : item.getType();
 	}
 
 	public boolean isCancelled() {

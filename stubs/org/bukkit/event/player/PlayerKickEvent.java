@@ -7,22 +7,16 @@ import org.bukkit.event.HandlerList;
 
 public class PlayerKickEvent extends PlayerEvent implements Cancellable {
 	private String reason;
-	private String leaveMessage;
 	private boolean cancelled;
 	private static final HandlerList handlers = new HandlerList();
 
-	public PlayerKickEvent(Player playerKicked, String reason, String leaveMessage) {
+	public PlayerKickEvent(Player playerKicked, String reason) {
 		super(playerKicked);
 		this.reason = reason;
-		this.leaveMessage = leaveMessage;
 	}
 
 	public String getReason() {
 		return reason;
-	}
-
-	public String getLeaveMessage() {
-		return leaveMessage;
 	}
 
 	public boolean isCancelled() {

@@ -6,17 +6,11 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 
 public class PlayerToggleSneakEvent extends PlayerEvent implements Cancellable {
-	private boolean isSneaking;
 	private boolean cancelled;
 	private static final HandlerList handlers = new HandlerList();
 
-	public PlayerToggleSneakEvent(Player player, boolean isSneaking) {
+	public PlayerToggleSneakEvent(Player player) {
 		super(player);
-		this.isSneaking = isSneaking;
-	}
-
-	public boolean isSneaking() {
-		return isSneaking;
 	}
 
 	public boolean isCancelled() {

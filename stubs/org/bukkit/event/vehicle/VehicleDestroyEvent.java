@@ -1,23 +1,16 @@
 // Stand-in for the Bukkit API (in-memory test server, not the real server).
 package org.bukkit.event.vehicle;
 
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Vehicle;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 
 public class VehicleDestroyEvent extends VehicleEvent implements Cancellable {
-	private Entity attacker;
 	private boolean cancelled;
 	private static final HandlerList handlers = new HandlerList();
 
-	public VehicleDestroyEvent(Vehicle vehicle, Entity attacker) {
+	public VehicleDestroyEvent(Vehicle vehicle) {
 		super(vehicle);
-		this.attacker = attacker;
-	}
-
-	public Entity getAttacker() {
-		return attacker;
 	}
 
 	public boolean isCancelled() {

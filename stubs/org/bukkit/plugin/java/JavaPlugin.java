@@ -12,8 +12,6 @@ import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
@@ -25,7 +23,6 @@ public abstract class JavaPlugin implements Plugin {
 	private final File dataFolder;
 	private final Logger logger;
 	private boolean enabled;
-	private FileConfiguration config;
 
 	public JavaPlugin() {
 		if (loading == null) throw new IllegalStateException("JavaPlugin requires to be created by the server (" + getClass().getName() + ")");
@@ -44,13 +41,6 @@ public abstract class JavaPlugin implements Plugin {
 			loading = null;
 			loadingServer = null;
 		}
-	}
-
-	public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) {
-		for (Plugin plugin : org.bukkit.Bukkit.getPluginManager().getPlugins()) {
-			if (clazz.isInstance(plugin)) return clazz.cast(plugin);
-		}
-		throw new IllegalStateException("Cannot get plugin for " + clazz);
 	}
 
 	public final String getName() { return description.getName(); }
@@ -86,25 +76,6 @@ public abstract class JavaPlugin implements Plugin {
 			Files.copy(in, outFile.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException ex) {
 			logger.log(Level.SEVERE, "Could not save " + outFile.getName() + " to " + outFile, ex);
-		}
-	}
-
-	public FileConfiguration getConfig() {
-		if (config == null) reloadConfig();
-		return config;
-	}
-
-	public void reloadConfig() {
-		File file = new File(dataFolder, "config.yml");
-		if (file.exists()) {
-			config = YamlConfiguration.loadConfiguration(file);
-		} else {
-			config = new YamlConfiguration();
-			try (InputStream in = getResource("config.yml")) {
-				if (in != null) config.loadFromString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
-			} catch (Exception ex) {
-				logger.log(Level.SEVERE, "Cannot load the jar's config.yml", ex);
-			}
 		}
 	}
 

@@ -1,8 +1,6 @@
 // Stand-in for CraftBukkit (the in-memory test server, not the real server).
 package org.bukkit.craftbukkit.v1_16_R3.block;
 
-import java.util.List;
-
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -42,10 +40,8 @@ public class CraftBlock implements Block {
 	public Block getRelative(BlockFace face) { return getRelative(face, 1); }
 	public Block getRelative(BlockFace face, int distance) { return getRelative(face.getModX() * distance, face.getModY() * distance, face.getModZ() * distance); }
 	public BlockState getState() { return new CraftBlockState(this); }
-	public boolean isEmpty() { return getType().isAir(); }
 
 	public void setMetadata(String key, MetadataValue value) { world.getBlockMetadata(this, true).setMetadata(key, value); }
-	public List<MetadataValue> getMetadata(String key) { return world.getBlockMetadata(this, true).getMetadata(key); }
 	public boolean hasMetadata(String key) { return world.getBlockMetadata(this, true).hasMetadata(key); }
 	public void removeMetadata(String key, Plugin plugin) { world.getBlockMetadata(this, true).removeMetadata(key, plugin); }
 

@@ -1,11 +1,7 @@
 // Stand-in for CraftBukkit (the in-memory test server, not the real server).
 package org.bukkit.craftbukkit.v1_16_R3.block;
 
-import java.util.List;
-
-import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.data.BlockData;
@@ -25,20 +21,8 @@ public class CraftBlockState implements BlockState {
 		this.data = block.getBlockData();
 	}
 
-	public Block getBlock() { return block; }
-	public World getWorld() { return block.getWorld(); }
-	public Location getLocation() { return block.getLocation(); }
-	public int getX() { return block.getX(); }
-	public int getY() { return block.getY(); }
-	public int getZ() { return block.getZ(); }
 	public Material getType() { return data.getMaterial(); }
 	public void setType(Material type) { if (type != getType()) data = CraftBlockData.create(type); }
-	public BlockData getBlockData() { return data.clone(); }
-	public void setBlockData(BlockData data) { this.data = data.clone(); }
-
-	public MaterialData getData() {
-		return data instanceof Directional ? new DirectionalContainer(getType(), ((Directional) data).getFacing()) : new MaterialData(getType());
-	}
 
 	public void setData(MaterialData materialData) {
 		setType(materialData.getItemType());
@@ -55,7 +39,6 @@ public class CraftBlockState implements BlockState {
 	}
 
 	public void setMetadata(String key, MetadataValue value) { block.setMetadata(key, value); }
-	public List<MetadataValue> getMetadata(String key) { return block.getMetadata(key); }
 	public boolean hasMetadata(String key) { return block.hasMetadata(key); }
 	public void removeMetadata(String key, Plugin plugin) { block.removeMetadata(key, plugin); }
 }

@@ -96,7 +96,6 @@ public final class CraftEntities {
 
 	static final class Horse_ extends CraftMob implements Horse {
 		private Horse.Color color = Horse.Color.BROWN;
-		private Horse.Style style = Horse.Style.NONE;
 
 		Horse_(CraftServer s, Location l, EntityType t) {
 			super(s, l, t);
@@ -104,7 +103,7 @@ public final class CraftEntities {
 
 		public Horse.Color getColor() { return color; }
 		public void setColor(Horse.Color color) { this.color = color; }
-		public void setStyle(Horse.Style style) { this.style = style; }
+		public void setStyle(Horse.Style style) { }
 	}
 
 	static final class Sheep extends CraftMob implements org.bukkit.entity.Sheep {

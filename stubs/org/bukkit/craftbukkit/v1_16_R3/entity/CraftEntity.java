@@ -35,7 +35,7 @@ public abstract class CraftEntity implements Entity {
 	private Vector velocity = new Vector();
 	private boolean inWorld, dead, onGround, gravity = true, invulnerable, customNameVisible;
 	private String customName;
-	private int ticksLived, fireTicks;
+	private int ticksLived;
 	private float fallDistance;
 	private final List<CraftEntity> passengers = new ArrayList<>();
 	private CraftEntity vehicle;
@@ -90,12 +90,9 @@ public abstract class CraftEntity implements Entity {
 	public void setGravity(boolean gravity) { this.gravity = gravity; }
 	public String getName() { return customName != null ? customName : type.name(); }
 	public void sendMessage(String message) { }
-	public void sendMessage(String[] messages) { }
 	public boolean hasPermission(String name) { return false; }
 	public boolean isOp() { return false; }
-	public void setOp(boolean value) { }
 	public void setMetadata(String key, MetadataValue value) { metadata.setMetadata(key, value); }
-	public List<MetadataValue> getMetadata(String key) { return metadata.getMetadata(key); }
 	public boolean hasMetadata(String key) { return metadata.hasMetadata(key); }
 	public void removeMetadata(String key, Plugin plugin) { metadata.removeMetadata(key, plugin); }
 
@@ -144,10 +141,6 @@ public abstract class CraftEntity implements Entity {
 		return true;
 	}
 
-	public boolean teleport(Entity destination) {
-		return teleport(destination.getLocation());
-	}
-
 	private void checkGround() {
 		double y = location.getY();
 		onGround = y - Math.floor(y - 0.05) <= 1.05 && world.getBlockData(location.getBlockX(), (int) Math.floor(y - 0.05), location.getBlockZ()).getMaterial().isSolid();
@@ -179,10 +172,6 @@ public abstract class CraftEntity implements Entity {
 		p.vehicle = this;
 		p.followVehicle();
 		return true;
-	}
-
-	public boolean isEmpty() {
-		return passengers.isEmpty();
 	}
 
 	public boolean eject() {
@@ -240,17 +229,10 @@ public abstract class CraftEntity implements Entity {
 		Out.line("[" + world.getName() + "] " + describe() + " effect " + effect);
 	}
 
-	public List<Entity> getNearbyEntities(double x, double y, double z) {
-		List<Entity> list = new ArrayList<>(world.getNearbyEntities(location, x, y, z));
-		list.remove(this);
-		return list;
-	}
-
 	// ticking
 
 	public void tick() {
 		ticksLived++;
-		if (fireTicks > 0) fireTicks--;
 		if (vehicle != null) {
 			if (vehicle.isValid()) return;
 			vehicle.dismount(this, true);

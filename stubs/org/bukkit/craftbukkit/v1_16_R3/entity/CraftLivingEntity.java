@@ -25,7 +25,7 @@ import standin.Out;
 public abstract class CraftLivingEntity extends CraftEntity implements LivingEntity {
 	private double health = 20, maxHealth = 20;
 	private final EntityEquipment equipment = new CraftEntityEquipment(this);
-	private boolean removeWhenFarAway = true, invisible;
+	private boolean invisible;
 	protected Player killer;
 
 	protected CraftLivingEntity(CraftServer server, Location location, EntityType type) {
@@ -56,7 +56,7 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
 	public double getMaxHealth() { return maxHealth; }
 	public Player getKiller() { return killer; }
 	public EntityEquipment getEquipment() { return equipment; }
-	public void setRemoveWhenFarAway(boolean remove) { removeWhenFarAway = remove; }
+	public void setRemoveWhenFarAway(boolean remove) { }
 	public boolean isInvisible() { return invisible; }
 	public void setInvisible(boolean invisible) { this.invisible = invisible; }
 
@@ -75,14 +75,6 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
 	public boolean addPotionEffect(PotionEffect effect) {
 		Out.line("[" + world.getName() + "] " + describe() + " potion " + effect);
 		return true;
-	}
-
-	public void damage(double amount) {
-		damage(amount, null);
-	}
-
-	public void damage(double amount, Entity source) {
-		damage(source == null ? new EntityDamageEvent(this, DamageCause.CUSTOM, amount) : new EntityDamageByEntityEvent(source, this, DamageCause.ENTITY_ATTACK, amount));
 	}
 
 	public boolean damage(EntityDamageEvent event) {
@@ -107,7 +99,6 @@ public abstract class CraftLivingEntity extends CraftEntity implements LivingEnt
 	}
 
 	protected void die() {
-		server.getPluginManager().callEvent(new org.bukkit.event.entity.EntityDeathEvent(this, new java.util.ArrayList<>(), 0));
 		remove();
 	}
 

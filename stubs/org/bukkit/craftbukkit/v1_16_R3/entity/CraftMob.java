@@ -6,19 +6,15 @@ import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftInventoryHorse;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Horse;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.inventory.HorseInventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.util.EulerAngle;
 
 public abstract class CraftMob extends CraftLivingEntity {
-	private LivingEntity target;
 	private int size = 1;
-	private boolean baby, tamed, awake = true, powered, carryingChest, small, arms, marker, basePlate = true, visible = true;
-	private double jumpStrength = 0.7;
-	private Horse.Variant variant = Horse.Variant.HORSE;
+	private boolean baby, small, arms, marker, basePlate = true;
 	private HorseInventory inventory;
-	private EulerAngle headPose = EulerAngle.ZERO, bodyPose = EulerAngle.ZERO, leftArmPose = EulerAngle.ZERO, rightArmPose = EulerAngle.ZERO;
+	private EulerAngle headPose = EulerAngle.ZERO;
 
 	protected CraftMob(CraftServer server, Location location, EntityType type) {
 		super(server, location, type);
@@ -46,16 +42,14 @@ public abstract class CraftMob extends CraftLivingEntity {
 	public void setSize(int size) { this.size = Math.max(1, Math.min(127, size)); }
 	public void setAdult() { baby = false; }
 	public void setBaby() { baby = true; }
-	public void setTamed(boolean tame) { tamed = tame; }
-	public void setPowered(boolean value) { powered = value; }
+	public void setTamed(boolean tame) { }
 
 	// horses
-	public void setVariant(Horse.Variant variant) { this.variant = variant; }
-	public void setCarryingChest(boolean chest) { carryingChest = chest; }
+	public void setVariant(Horse.Variant variant) { }
+	public void setCarryingChest(boolean chest) { }
 
 	public void setJumpStrength(double strength) {
 		if (strength < 0) throw new IllegalArgumentException("Jump strength cannot be less than zero");
-		jumpStrength = strength;
 	}
 
 	public HorseInventory getInventory() {
@@ -64,16 +58,12 @@ public abstract class CraftMob extends CraftLivingEntity {
 	}
 
 	// armor stands
-	public ItemStack getHelmet() { return getEquipment().getHelmet(); }
 	public void setHelmet(ItemStack item) { getEquipment().setHelmet(item); }
-	public void setChestplate(ItemStack item) { getEquipment().setChestplate(item); }
-	public void setLeggings(ItemStack item) { getEquipment().setLeggings(item); }
-	public void setBoots(ItemStack item) { getEquipment().setBoots(item); }
 	public EulerAngle getHeadPose() { return headPose; }
 	public void setHeadPose(EulerAngle pose) { headPose = pose; }
 	public boolean hasBasePlate() { return basePlate; }
 	public void setBasePlate(boolean basePlate) { this.basePlate = basePlate; }
-	public void setVisible(boolean visible) { this.visible = visible; }
+	public void setVisible(boolean visible) { }
 	public boolean hasArms() { return arms; }
 	public void setArms(boolean arms) { this.arms = arms; }
 	public boolean isSmall() { return small; }

@@ -2,7 +2,6 @@
 package org.bukkit.craftbukkit.v1_16_R3.entity;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -12,31 +11,21 @@ import java.util.UUID;
 import net.minecraft.server.v1_16_R3.EntityPlayer;
 
 import org.bukkit.ChatColor;
-import org.bukkit.Effect;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.Particle;
 import org.bukkit.Sound;
-import org.bukkit.World;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
-import org.bukkit.craftbukkit.v1_16_R3.CraftWorld;
 import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftInventory;
 import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftInventoryPlayer;
 import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftInventoryView;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryType;
-import org.bukkit.event.player.PlayerChangedWorldEvent;
-import org.bukkit.event.player.PlayerCommandPreprocessEvent;
-import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
-import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
@@ -47,7 +36,6 @@ import standin.Out;
 
 public class CraftPlayer extends CraftLivingEntity implements Player {
 	private final String name;
-	private String displayName;
 	private final CraftInventoryPlayer inventory = new CraftInventoryPlayer(this);
 	private final CraftInventoryView defaultView;
 	private InventoryView openView;
@@ -61,7 +49,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 	public CraftPlayer(CraftServer server, Location location, String name) {
 		super(server, location, EntityType.PLAYER);
 		this.name = name;
-		this.displayName = name;
 		this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
 		this.defaultView = new CraftInventoryView(this, new CraftInventory(this, InventoryType.CRAFTING, 5, "Crafting"), inventory);
 		this.openView = defaultView;
@@ -93,8 +80,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 	}
 
 	public String getName() { return name; }
-	public String getDisplayName() { return displayName; }
-	public void setDisplayName(String name) { displayName = name == null ? this.name : name; }
 	public boolean isOnline() { return online; }
 	public Player getPlayer() { return online ? this : null; }
 	@Override public boolean isValid() { return online && super.isValid(); }
@@ -145,33 +130,10 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 		walkSpeed = value;
 	}
 
-	public EntityEquipment getEquipment() {
-		PlayerInventory inv = inventory;
-		return new EntityEquipment() {
-			public ItemStack getItemInMainHand() { return inv.getItemInMainHand(); }
-			public void setItemInMainHand(ItemStack item) { inv.setItemInMainHand(item); }
-			public ItemStack getHelmet() { return inv.getHelmet(); }
-			public void setHelmet(ItemStack helmet) { inv.setHelmet(helmet); }
-			public ItemStack getChestplate() { return inv.getChestplate(); }
-			public void setChestplate(ItemStack chestplate) { inv.setChestplate(chestplate); }
-			public ItemStack getLeggings() { return inv.getLeggings(); }
-			public void setLeggings(ItemStack leggings) { inv.setLeggings(leggings); }
-			public ItemStack getBoots() { return inv.getBoots(); }
-			public void setBoots(ItemStack boots) { inv.setBoots(boots); }
-			public ItemStack[] getArmorContents() { return inv.getArmorContents(); }
-			public void clear() { inv.setArmorContents(new ItemStack[4]); inv.setItemInMainHand(null); }
-			public Entity getHolder() { return CraftPlayer.this; }
-		};
-	}
-
 	// what the player is shown
 
 	public void sendMessage(String message) {
 		Out.line("[" + name + "] chat: " + ChatColor.stripColor(message));
-	}
-
-	public void sendMessage(String[] messages) {
-		for (String message : messages) sendMessage(message);
 	}
 
 	public Spigot spigot() {
@@ -192,24 +154,8 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 		Out.line("[" + name + "] sound " + sound + " at " + Out.at(location) + Out.volume(volume, pitch));
 	}
 
-	public <T> void playEffect(Location location, Effect effect, T data) {
-		Out.line("[" + name + "] effect " + effect + (data == null ? "" : " " + data) + " at " + Out.at(location));
-	}
-
 	public void sendBlockChange(Location location, BlockData block) {
 		Out.line("[" + name + "] fake block " + location.getBlockX() + " " + location.getBlockY() + " " + location.getBlockZ() + ": " + block.getAsString());
-	}
-
-	public void sendBlockChange(Location location, Material material, byte data) {
-		sendBlockChange(location, material.createBlockData());
-	}
-
-	public <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data) {
-		Out.line("[" + name + "] " + CraftWorld.particleText(particle, location, count, offsetX, offsetY, offsetZ, extra, data));
-	}
-
-	public void hidePlayer(Player player) {
-		hidePlayer(null, player);
 	}
 
 	public void hidePlayer(Plugin plugin, Player player) {
@@ -217,10 +163,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 		Set<Plugin> by = hidden.computeIfAbsent(player.getUniqueId(), k -> new HashSet<>());
 		if (by.isEmpty()) Out.line("[" + name + "] no longer sees " + player.getName());
 		by.add(plugin);
-	}
-
-	public void showPlayer(Player player) {
-		showPlayer(null, player);
 	}
 
 	public void showPlayer(Plugin plugin, Player player) {
@@ -252,38 +194,19 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 	// moving
 
 	public boolean move(Location to) {
-		PlayerMoveEvent event = new PlayerMoveEvent(this, getLocation(), to.clone());
-		server.getPluginManager().callEvent(event);
-		if (event.isCancelled()) return false;
-		setPosition(event.getTo());
+		setPosition(to.clone());
 		return true;
 	}
 
 	@Override
-	protected void move() {
-		Location from = getLocation();
-		super.move();
-		if (from.equals(location)) return;
-		PlayerMoveEvent event = new PlayerMoveEvent(this, from, getLocation());
-		server.getPluginManager().callEvent(event);
-		if (event.isCancelled()) setPosition(from);
-	}
-
-	@Override
 	public boolean teleport(Location to) {
-		return teleport(to, PlayerTeleportEvent.TeleportCause.PLUGIN);
-	}
-
-	public boolean teleport(Location to, PlayerTeleportEvent.TeleportCause cause) {
 		if (to.getWorld() == null) throw new IllegalArgumentException("location.world");
 		if (isDead() || !getPassengers().isEmpty()) return false;
-		PlayerTeleportEvent event = new PlayerTeleportEvent(this, getLocation(), to.clone(), cause);
+		PlayerTeleportEvent event = new PlayerTeleportEvent(this, getLocation(), to.clone());
 		server.getPluginManager().callEvent(event);
 		if (event.isCancelled()) return false;
-		World from = getWorld();
 		if (!super.teleport(event.getTo())) return false;
 		Out.line("[" + name + "] teleported to " + getWorld().getName() + " " + Out.at(location));
-		if (from != getWorld()) server.getPluginManager().callEvent(new PlayerChangedWorldEvent(this, from));
 		return true;
 	}
 
@@ -291,9 +214,7 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 
 	public void chat(String message) {
 		if (message.startsWith("/")) {
-			PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(this, message);
-			server.getPluginManager().callEvent(event);
-			if (!event.isCancelled()) server.dispatchCommand(this, event.getMessage().substring(1));
+			server.dispatchCommand(this, message.substring(1));
 		} else {
 			Out.line("<" + name + "> " + message);
 		}
@@ -301,16 +222,14 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 
 	@Override
 	protected void die() {
-		PlayerDeathEvent event = new PlayerDeathEvent(this, new ArrayList<>(), 0, name + " died");
+		PlayerDeathEvent event = new PlayerDeathEvent(this, name + " died");
 		server.getPluginManager().callEvent(event);
 		if (event.getDeathMessage() != null) server.broadcastMessage(event.getDeathMessage());
 		closeInventory();
 		leaveVehicle();
-		PlayerRespawnEvent respawn = new PlayerRespawnEvent(this, getWorld().getSpawnLocation(), false);
-		server.getPluginManager().callEvent(respawn);
 		setHealth(getMaxHealth());
 		setVelocity(new org.bukkit.util.Vector());
-		setPosition(respawn.getRespawnLocation());
+		setPosition(getWorld().getSpawnLocation());
 		killer = null;
 		Out.line("[" + name + "] respawned at " + getWorld().getName() + " " + Out.at(location));
 	}

@@ -19,7 +19,6 @@ import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.entity.ExplosionPrimeEvent;
 import org.bukkit.event.hanging.HangingBreakByEntityEvent;
-import org.bukkit.event.hanging.HangingBreakEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.FireworkMeta;
 import org.bukkit.projectiles.ProjectileSource;
@@ -29,13 +28,12 @@ import standin.Out;
 
 public abstract class CraftThing extends CraftEntity {
 	private ItemStack item;
-	private int pickupDelay, fuseTicks = 80;
+	private int fuseTicks = 80;
 	private BlockData blockData = CraftBlockData.create(Material.SAND);
-	private boolean dropItem = true, hurtEntities, incendiary, charged, detonating;
+	private boolean detonating;
 	private FireworkMeta fireworkMeta;
 	private ProjectileSource shooter;
 	private float yield = 4;
-	private Vector direction = new Vector();
 
 	protected CraftThing(CraftServer server, Location location, EntityType type) {
 		super(server, location, type);
@@ -56,25 +54,22 @@ public abstract class CraftThing extends CraftEntity {
 	// items and frames
 	public ItemStack getItemStack() { return item == null ? null : item.clone(); }
 	public void setItemStack(ItemStack stack) { item = stack == null ? null : stack.clone(); }
-	public ItemStack getItem() { return getItemStack(); }
-	public void setItem(ItemStack stack) { setItemStack(stack); }
-	public void setPickupDelay(int delay) { pickupDelay = delay; }
+	public void setPickupDelay(int delay) { }
 
 	// falling blocks
 	public Material getMaterial() { return blockData.getMaterial(); }
 	public BlockData getBlockData() { return blockData.clone(); }
 	public void setBlockData(BlockData data) { blockData = data; }
-	public void setDropItem(boolean drop) { dropItem = drop; }
-	public void setHurtEntities(boolean hurt) { hurtEntities = hurt; }
+	public void setDropItem(boolean drop) { }
+	public void setHurtEntities(boolean hurt) { }
 
 	// projectiles, fireballs, TNT
 	public ProjectileSource getShooter() { return shooter; }
 	public void setShooter(ProjectileSource source) { shooter = source; }
 	public float getYield() { return yield; }
 	public void setYield(float yield) { this.yield = yield; }
-	public void setCharged(boolean charged) { this.charged = charged; }
-	public Vector getDirection() { return direction.clone(); }
-	public void setDirection(Vector direction) { this.direction = direction.clone().normalize(); }
+	public void setCharged(boolean charged) { }
+	public void setDirection(Vector direction) { }
 	public void setFuseTicks(int fuseTicks) { this.fuseTicks = fuseTicks; }
 
 	// fireworks
@@ -94,7 +89,7 @@ public abstract class CraftThing extends CraftEntity {
 			remove();
 		} else if (getType() == EntityType.PRIMED_TNT && --fuseTicks <= 0) {
 			remove();
-			ExplosionPrimeEvent prime = new ExplosionPrimeEvent(this, 4, false);
+			ExplosionPrimeEvent prime = new ExplosionPrimeEvent(this, 4);
 			server.getPluginManager().callEvent(prime);
 			if (!prime.isCancelled()) explode(this, prime.getRadius());
 		}
@@ -104,7 +99,7 @@ public abstract class CraftThing extends CraftEntity {
 	protected void onLand(float distance) {
 		if (getType() != EntityType.FALLING_BLOCK) return;
 		Block block = location.getBlock();
-		EntityChangeBlockEvent event = new EntityChangeBlockEvent(this, block, blockData.clone());
+		EntityChangeBlockEvent event = new EntityChangeBlockEvent(this, block);
 		server.getPluginManager().callEvent(event);
 		if (isDead()) return;
 		remove();
@@ -120,7 +115,7 @@ public abstract class CraftThing extends CraftEntity {
 			Block block = world.getBlockAt(at.getBlockX() + x, at.getBlockY() + y, at.getBlockZ() + z);
 			if (x * x + y * y + z * z <= r * r && !block.getType().isAir() && block.getType() != Material.BEDROCK) blocks.add(block);
 		}
-		EntityExplodeEvent event = new EntityExplodeEvent(source, at, blocks, 0.3F);
+		EntityExplodeEvent event = new EntityExplodeEvent(source, blocks);
 		world.getServer().getPluginManager().callEvent(event);
 		if (event.isCancelled()) return false;
 		Out.line("[" + world.getName() + "] explosion at " + Out.at(at) + ", " + event.blockList().size() + " blocks");
@@ -129,7 +124,7 @@ public abstract class CraftThing extends CraftEntity {
 			double d = e.getLocation().distance(at);
 			if (e == source || d > radius * 2) continue;
 			if (e instanceof Hanging) {
-				HangingBreakByEntityEvent hanging = new HangingBreakByEntityEvent((Hanging) e, source, HangingBreakEvent.RemoveCause.EXPLOSION);
+				HangingBreakByEntityEvent hanging = new HangingBreakByEntityEvent((Hanging) e, source);
 				world.getServer().getPluginManager().callEvent(hanging);
 				if (!hanging.isCancelled()) e.remove();
 			} else if (e instanceof CraftLivingEntity) {

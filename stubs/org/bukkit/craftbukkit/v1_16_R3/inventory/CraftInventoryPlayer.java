@@ -23,27 +23,10 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
 		Out.line("[" + player.getName() + "] inventory slot " + index + ": " + (items[index] == null ? "empty" : items[index]));
 	}
 
-	@Override
-	protected int storageSize() {
-		return 36;
-	}
-
-	public ItemStack[] getArmorContents() { return new ItemStack[] {getBoots(), getLeggings(), getChestplate(), getHelmet()}; }
 	public ItemStack getHelmet() { return getItem(39); }
 	public void setHelmet(ItemStack helmet) { setItem(39, helmet); }
-	public ItemStack getChestplate() { return getItem(38); }
-	public void setChestplate(ItemStack chestplate) { setItem(38, chestplate); }
-	public ItemStack getLeggings() { return getItem(37); }
-	public void setLeggings(ItemStack leggings) { setItem(37, leggings); }
-	public ItemStack getBoots() { return getItem(36); }
-	public void setBoots(ItemStack boots) { setItem(36, boots); }
 	public ItemStack getItemInMainHand() { ItemStack item = getItem(heldItemSlot); return item == null ? new ItemStack(org.bukkit.Material.AIR) : item; }
-	public void setItemInMainHand(ItemStack item) { setItem(heldItemSlot, item); }
 	public int getHeldItemSlot() { return heldItemSlot; }
-
-	public void setArmorContents(ItemStack[] items) {
-		for (int i = 0; i < 4; i++) setItem(36 + i, i < items.length ? items[i] : null);
-	}
 
 	public void setHeldItemSlot(int slot) {
 		if (slot < 0 || slot > 8) throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");

@@ -1,8 +1,6 @@
 // Stand-in for CraftBukkit (the in-memory test server, not the real server).
 package org.bukkit.craftbukkit.v1_16_R3.inventory;
 
-import java.util.Objects;
-
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemFactory;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -15,9 +13,5 @@ public class CraftItemFactory implements ItemFactory {
 		case FIREWORK_ROCKET: return new CraftMetaFirework();
 		default: return new CraftMetaItem();
 		}
-	}
-
-	public boolean equals(ItemMeta meta1, ItemMeta meta2) {
-		return Objects.equals(meta1, meta2);
 	}
 }

@@ -10,8 +10,4 @@ public final class CraftItemStack {
 	public static ItemStack asNMSCopy(org.bukkit.inventory.ItemStack stack) {
 		return stack == null ? ItemStack.b : new ItemStack(stack);
 	}
-
-	public static org.bukkit.inventory.ItemStack asBukkitCopy(ItemStack stack) {
-		return stack.getBukkitStack();
-	}
 }

@@ -10,7 +10,6 @@ public class CraftMetaLeatherArmor extends CraftMetaItem implements LeatherArmor
 	static final Color DEFAULT_LEATHER_COLOR = Color.fromRGB(0xA06540);
 	private Color color = DEFAULT_LEATHER_COLOR;
 
-	public Color getColor() { return color; }
 	public void setColor(Color color) { this.color = color == null ? DEFAULT_LEATHER_COLOR : color; }
 
 	@Override

@@ -14,7 +14,6 @@ import org.bukkit.scheduler.BukkitTask;
 public class CraftScheduler implements BukkitScheduler {
 	private final Map<Integer, Task> tasks = new LinkedHashMap<>();
 	private int ids, currentTick;
-	private Task running;
 
 	public int getCurrentTick() {
 		return currentTick;
@@ -28,13 +27,10 @@ public class CraftScheduler implements BukkitScheduler {
 		}
 		for (Task task : due) {
 			if (task.cancelled) continue;
-			running = task;
 			try {
 				task.runnable.run();
 			} catch (Throwable t) {
 				task.plugin.getLogger().log(Level.WARNING, "Task #" + task.id + " for " + task.plugin.getName() + " generated an exception", t);
-			} finally {
-				running = null;
 			}
 			if (task.period > 0 && !task.cancelled) task.nextRun = currentTick + task.period;
 			else tasks.remove(task.id);
@@ -45,19 +41,19 @@ public class CraftScheduler implements BukkitScheduler {
 		return tasks.size();
 	}
 
-	private Task schedule(Plugin plugin, Runnable runnable, long delay, long period, boolean sync) {
+	private Task schedule(Plugin plugin, Runnable runnable, long delay, long period) {
 		if (plugin == null) throw new IllegalArgumentException("Plugin cannot be null");
 		if (runnable == null) throw new IllegalArgumentException("Task cannot be null");
 		if (!plugin.isEnabled()) throw new IllegalStateException("Plugin attempted to register task while disabled");
-		Task task = new Task(++ids, plugin, runnable, currentTick + Math.max(1, delay), period, sync);
+		Task task = new Task(++ids, plugin, runnable, currentTick + Math.max(1, delay), period);
 		tasks.put(task.id, task);
 		return task;
 	}
 
-	public BukkitTask runTask(Plugin plugin, Runnable task) { return schedule(plugin, task, 0, -1, true); }
-	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return schedule(plugin, task, delay, -1, true); }
-	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return schedule(plugin, task, delay, Math.max(1, period), true); }
-	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return schedule(plugin, task, delay, Math.max(1, period), false); }
+	public BukkitTask runTask(Plugin plugin, Runnable task) { return schedule(plugin, task, 0, -1); }
+	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return schedule(plugin, task, delay, -1); }
+	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return schedule(plugin, task, delay, Math.max(1, period)); }
+	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return schedule(plugin, task, delay, Math.max(1, period)); }
 
 	public void cancelTask(int taskId) {
 		Task task = tasks.remove(taskId);
@@ -75,17 +71,15 @@ public class CraftScheduler implements BukkitScheduler {
 		final Plugin plugin;
 		final Runnable runnable;
 		final long period;
-		final boolean sync;
 		long nextRun;
 		boolean cancelled;
 
-		Task(int id, Plugin plugin, Runnable runnable, long nextRun, long period, boolean sync) {
+		Task(int id, Plugin plugin, Runnable runnable, long nextRun, long period) {
 			this.id = id;
 			this.plugin = plugin;
 			this.runnable = runnable;
 			this.nextRun = nextRun;
 			this.period = period;
-			this.sync = sync;
 		}
 
 		public int getTaskId() { return id; }

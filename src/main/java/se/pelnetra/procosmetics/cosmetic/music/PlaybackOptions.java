@@ -15,10 +15,6 @@ public class PlaybackOptions {
         this.positional = positional;
     }
 
-    public boolean isPositional() {
-        return positional;
-    }
-
     /**
      * @return The point the sound comes from, moved the distance to the player's right (negative:
      * left) for stereo
