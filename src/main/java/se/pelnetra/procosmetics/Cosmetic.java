@@ -16,14 +16,7 @@ public class Cosmetic {
         enabled = true;
     }
 
-    protected final ProCosmetics plugin;
-    protected final User user;
-    protected final CosmeticCategory category;
-
     public Cosmetic(ProCosmetics plugin, User user, CosmeticCategory category) {
-        this.plugin = plugin;
-        this.user = user;
-        this.category = category;
     }
 
     public static boolean isEnabled() {

@@ -82,10 +82,6 @@ public abstract class AbstractCosmetic<T extends AbstractCosmeticType> extends D
 		return player;
 	}
 
-	public User getUser() {
-		return user;
-	}
-
 	public T getCosmeticType() {
 		return type;
 	}

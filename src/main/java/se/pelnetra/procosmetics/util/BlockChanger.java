@@ -10,10 +10,7 @@ import se.pelnetra.procosmetics.ProCosmetics;
  */
 public abstract class BlockChanger {
 
-    protected final ProCosmetics plugin;
-
     public BlockChanger(ProCosmetics plugin) {
-        this.plugin = plugin;
     }
 
     public abstract void sendFakeBlock(Block block, ItemStack item);

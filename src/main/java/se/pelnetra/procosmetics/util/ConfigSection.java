@@ -48,8 +48,4 @@ public class ConfigSection {
         ConfigurationSection child = section.getConfigurationSection(path);
         return child == null ? Collections.emptySet() : child.getKeys(false);
     }
-
-    public boolean contains(String path) {
-        return section.contains(path);
-    }
 }
