@@ -29,14 +29,12 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Explosive;
 import org.bukkit.entity.FishHook;
 import org.bukkit.entity.Item;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
-import org.bukkit.event.entity.ExplosionPrimeEvent;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerBedEnterEvent;
@@ -133,7 +131,7 @@ public final class Console {
 		case "gamemode": player(a[1]).setGameMode(GameMode.valueOf(a[2].toUpperCase(Locale.ROOT))); return;
 		case "spawn": world(a, 5).spawnEntity(loc(a, 2, world(a, 5)), EntityType.valueOf(a[1].toUpperCase(Locale.ROOT))); return;
 		case "hit": hit((Projectile) entity(a[1]), a); return;
-		case "explode": explode(entity(a[1])); return;
+		case "explode": CraftThing.prime(entity(a[1])); return;
 		case "hide": Out.hidden.add(a[1]); return;
 		case "show": Out.hidden.remove(a[1]); return;
 		case "cmi": call(a[1].equalsIgnoreCase("vanish") ? new com.Zrips.CMI.events.CMIPlayerVanishEvent(player(a[2])) : new com.Zrips.CMI.events.CMIPlayerUnVanishEvent(player(a[2]))); return;
@@ -249,15 +247,8 @@ public final class Console {
 		if (projectile instanceof EnderPearl && projectile.getShooter() instanceof CraftPlayer && projectile.isValid()) {
 			((CraftPlayer) projectile.getShooter()).teleport(projectile.getLocation());
 		}
-		if (projectile instanceof Explosive && projectile.isValid()) explode(projectile);
+		if (projectile instanceof Explosive && projectile.isValid()) CraftThing.prime(projectile);
 		else if (!(projectile instanceof FishHook)) projectile.remove();
-	}
-
-	private void explode(Entity entity) {
-		float radius = entity instanceof Explosive ? ((Explosive) entity).getYield() : 3;
-		ExplosionPrimeEvent prime = call(new ExplosionPrimeEvent(entity, radius));
-		if (entity.isValid() && !(entity instanceof LivingEntity)) entity.remove();
-		if (!prime.isCancelled()) CraftThing.explode(entity, prime.getRadius());
 	}
 
 	private <T extends Event> T call(T event) {

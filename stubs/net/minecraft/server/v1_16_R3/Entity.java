@@ -1,8 +1,6 @@
 // Stand-in for the game server's own class (net.minecraft 1.16.5), not the real server.
 package net.minecraft.server.v1_16_R3;
 
-import java.util.Locale;
-
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftEntity;
 import org.bukkit.entity.LivingEntity;
@@ -49,6 +47,6 @@ public class Entity {
 	}
 
 	static String at(Location l) {
-		return String.format(Locale.ROOT, "%s %.2f,%.2f,%.2f", l.getWorld() == null ? "-" : l.getWorld().getName(), l.getX(), l.getY(), l.getZ());
+		return (l.getWorld() == null ? "-" : l.getWorld().getName()) + " " + l.toVector();
 	}
 }

@@ -6,7 +6,7 @@ public class PacketPlayOutSpawnEntity implements Packet<Object> {
 
 	public PacketPlayOutSpawnEntity(Entity entity) {
 		text = "PacketPlayOutSpawnEntity id=" + entity.getId() + " " + entity.getBukkitEntity().getType() + " at " + Entity.at(entity.getBukkitEntity().getLocation())
-				+ " velocity=" + PacketPlayOutEntityVelocity.of(entity);
+				+ " velocity=" + entity.getBukkitEntity().getVelocity();
 	}
 
 	@Override

@@ -88,9 +88,8 @@ public class CraftWorld implements World {
 		return lines;
 	}
 
-	public MetadataStore getBlockMetadata(Block block, boolean create) {
-		long k = key(block.getX(), block.getY(), block.getZ());
-		return create ? blockMetadata.computeIfAbsent(k, x -> new MetadataStore()) : blockMetadata.get(k);
+	public MetadataStore getBlockMetadata(Block block) {
+		return blockMetadata.computeIfAbsent(key(block.getX(), block.getY(), block.getZ()), x -> new MetadataStore());
 	}
 
 	public Block getBlockAt(int x, int y, int z) {
@@ -113,8 +112,8 @@ public class CraftWorld implements World {
 		if (!(entity instanceof Player)) Out.line("[" + name + "] spawn " + entity.describe() + " at " + Out.at(entity.getLocation()));
 	}
 
-	public void removeEntity(CraftEntity entity, boolean print) {
-		if (entities.remove(entity.getEntityId()) != null && print && !(entity instanceof Player)) Out.line("[" + name + "] remove " + entity.describe());
+	public void removeEntity(CraftEntity entity) {
+		if (entities.remove(entity.getEntityId()) != null && !(entity instanceof Player)) Out.line("[" + name + "] remove " + entity.describe());
 	}
 
 	public net.minecraft.server.v1_16_R3.Entity createEntity(Location location, Class<? extends Entity> clazz) {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static se.pelnetra.procosmetics.Game.entity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,10 +61,6 @@ class CoreTest {
 		List<Integer> horses = ids(Game.click(name, CosmeticCategory.MOUNTS, "unicorn") + Game.run("tick"), "spawn", "HORSE");
 		assertEquals(1, horses.size());
 		return horses.get(0);
-	}
-
-	private static Entity entity(int id) {
-		return Game.CONSOLE.getServer().getEntity(id);
 	}
 
 	/**

@@ -4,9 +4,11 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import org.bukkit.Bukkit;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 
 import se.pelnetra.procosmetics.cosmetic.CosmeticCategory;
@@ -64,5 +66,13 @@ public final class Game {
 	public static String click(String name, CosmeticCategory category, String key) {
 		ProCosmetics.getPlugin().getMenuManager().openCategoryMenu(user(name), category);
 		return run(name + " inv " + category.getTypes().indexOf(category.getType(key)));
+	}
+
+	public static Entity entity(int id) {
+		return CONSOLE.getServer().getEntity(id);
+	}
+
+	public static int count(String text, String part) {
+		return text.split(Pattern.quote(part), -1).length - 1;
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static se.pelnetra.procosmetics.Game.count;
 
 import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_16_R3.scheduler.CraftScheduler;
@@ -30,10 +31,6 @@ class MenusTest {
 	private static String use(String name, int button) {
 		int id = Game.user(name).get3DMenu().getButtons().get(button).getDisplay().getSlimeEntity().getEntityId();
 		return Game.run(name + " use " + id, "tick");
-	}
-
-	private static int count(String text, String part) {
-		return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
 	}
 
 	private static AbstractCosmetic gadget(String name) {

@@ -41,9 +41,9 @@ public class CraftBlock implements Block {
 	public Block getRelative(BlockFace face, int distance) { return getRelative(face.getModX() * distance, face.getModY() * distance, face.getModZ() * distance); }
 	public BlockState getState() { return new CraftBlockState(this); }
 
-	public void setMetadata(String key, MetadataValue value) { world.getBlockMetadata(this, true).setMetadata(key, value); }
-	public boolean hasMetadata(String key) { return world.getBlockMetadata(this, true).hasMetadata(key); }
-	public void removeMetadata(String key, Plugin plugin) { world.getBlockMetadata(this, true).removeMetadata(key, plugin); }
+	public void setMetadata(String key, MetadataValue value) { world.getBlockMetadata(this).setMetadata(key, value); }
+	public boolean hasMetadata(String key) { return world.getBlockMetadata(this).hasMetadata(key); }
+	public void removeMetadata(String key, Plugin plugin) { world.getBlockMetadata(this).removeMetadata(key, plugin); }
 
 	@Override
 	public boolean equals(Object o) {

@@ -121,7 +121,7 @@ public abstract class CraftEntity implements Entity {
 
 	public void setPosition(Location to) {
 		if (to.getWorld() != null && to.getWorld() != world && inWorld) {
-			world.removeEntity(this, true);
+			world.removeEntity(this);
 			location = to.clone();
 			((CraftWorld) to.getWorld()).addEntity(this);
 		} else {
@@ -206,7 +206,7 @@ public abstract class CraftEntity implements Entity {
 		l.setYaw(location.getYaw());
 		l.setPitch(location.getPitch());
 		if (l.getWorld() != world && inWorld) {
-			world.removeEntity(this, true);
+			world.removeEntity(this);
 			((CraftWorld) l.getWorld()).addEntity(this);
 		}
 		location = l;
@@ -222,7 +222,7 @@ public abstract class CraftEntity implements Entity {
 		dead = true;
 		for (CraftEntity passenger : new ArrayList<>(passengers)) dismount(passenger, true);
 		if (vehicle != null) vehicle.dismount(this, true);
-		world.removeEntity(this, true);
+		world.removeEntity(this);
 	}
 
 	public void playEffect(EntityEffect effect) {

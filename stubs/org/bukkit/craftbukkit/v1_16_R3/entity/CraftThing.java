@@ -12,7 +12,9 @@ import org.bukkit.craftbukkit.v1_16_R3.CraftWorld;
 import org.bukkit.craftbukkit.v1_16_R3.block.data.CraftBlockData;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Explosive;
 import org.bukkit.entity.Hanging;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.entity.EntityChangeBlockEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -88,10 +90,7 @@ public abstract class CraftThing extends CraftEntity {
 			Out.line("[" + world.getName() + "] firework " + describe() + " explodes " + fireworkMeta.getEffects() + " at " + Out.at(location));
 			remove();
 		} else if (getType() == EntityType.PRIMED_TNT && --fuseTicks <= 0) {
-			remove();
-			ExplosionPrimeEvent prime = new ExplosionPrimeEvent(this, 4);
-			server.getPluginManager().callEvent(prime);
-			if (!prime.isCancelled()) explode(this, prime.getRadius());
+			prime(this);
 		}
 	}
 
@@ -106,7 +105,16 @@ public abstract class CraftThing extends CraftEntity {
 		if (!event.isCancelled()) block.setBlockData(blockData);
 	}
 
-	public static boolean explode(Entity source, float radius) {
+	/** The entity goes off: the prime event (an explosive's yield, else 3), then the blast unless it is cancelled. */
+	public static void prime(Entity entity) {
+		float radius = entity instanceof Explosive ? ((Explosive) entity).getYield() : 3;
+		ExplosionPrimeEvent prime = new ExplosionPrimeEvent(entity, radius);
+		entity.getServer().getPluginManager().callEvent(prime);
+		if (entity.isValid() && !(entity instanceof LivingEntity)) entity.remove();
+		if (!prime.isCancelled()) explode(entity, prime.getRadius());
+	}
+
+	private static void explode(Entity source, float radius) {
 		Location at = source.getLocation();
 		CraftWorld world = (CraftWorld) at.getWorld();
 		ArrayList<Block> blocks = new ArrayList<>();
@@ -117,7 +125,7 @@ public abstract class CraftThing extends CraftEntity {
 		}
 		EntityExplodeEvent event = new EntityExplodeEvent(source, blocks);
 		world.getServer().getPluginManager().callEvent(event);
-		if (event.isCancelled()) return false;
+		if (event.isCancelled()) return;
 		Out.line("[" + world.getName() + "] explosion at " + Out.at(at) + ", " + event.blockList().size() + " blocks");
 		for (Block block : event.blockList()) block.setType(Material.AIR);
 		for (Entity e : world.getNearbyEntities(at, radius * 2, radius * 2, radius * 2)) {
@@ -131,6 +139,5 @@ public abstract class CraftThing extends CraftEntity {
 				((CraftLivingEntity) e).damage(new EntityDamageByEntityEvent(source, e, EntityDamageEvent.DamageCause.ENTITY_EXPLOSION, Math.ceil((1 - d / (radius * 2)) * 4 * radius)));
 			}
 		}
-		return true;
 	}
 }

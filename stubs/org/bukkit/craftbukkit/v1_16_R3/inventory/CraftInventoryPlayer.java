@@ -19,7 +19,7 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
 
 	@Override
 	public void setItem(int index, ItemStack item) {
-		items[index] = item == null || item.getType().isAir() ? null : item.clone();
+		super.setItem(index, item);
 		Out.line("[" + player.getName() + "] inventory slot " + index + ": " + (items[index] == null ? "empty" : items[index]));
 	}
 

@@ -9,6 +9,7 @@ import org.bukkit.Material;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.block.data.Directional;
+import org.bukkit.material.DirectionalContainer;
 
 public class CraftBlockData implements BlockData {
 	private final Material material;
@@ -80,7 +81,7 @@ public class CraftBlockData implements BlockData {
 
 		@Override
 		public byte getLegacyData() {
-			return (byte) (facing == BlockFace.SOUTH ? 3 : facing == BlockFace.WEST ? 4 : facing == BlockFace.EAST ? 5 : 2);
+			return new DirectionalContainer(getMaterial(), facing).getData();
 		}
 
 		@Override

@@ -3,6 +3,7 @@ package se.pelnetra.procosmetics.cosmetic.emote;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static se.pelnetra.procosmetics.Game.count;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +54,6 @@ class EmotesTest {
 			items.add(frames.get(i % frames.size()).getType().name());
 		}
 		return items;
-	}
-
-	private static int count(String text, String part) {
-		return text.split(Pattern.quote(part), -1).length - 1;
 	}
 
 	@Test

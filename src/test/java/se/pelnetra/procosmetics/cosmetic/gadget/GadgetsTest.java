@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static se.pelnetra.procosmetics.Game.count;
+import static se.pelnetra.procosmetics.Game.entity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.ArmorStand;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.HandlerList;
@@ -77,14 +78,6 @@ class GadgetsTest {
 			if (Math.abs(Integer.parseInt(matcher.group(1)) - x) < 50) lines.add(matcher.group());
 		}
 		return lines;
-	}
-
-	private static Entity entity(int id) {
-		return Bukkit.getWorlds().get(0).getEntities().stream().filter(entity -> entity.getEntityId() == id).findAny().orElse(null);
-	}
-
-	private static int count(String text, String part) {
-		return text.split(Pattern.quote(part), -1).length - 1;
 	}
 
 	private static GadgetType type(String key) {

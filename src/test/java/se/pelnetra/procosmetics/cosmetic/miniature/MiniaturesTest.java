@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static se.pelnetra.procosmetics.Game.count;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -32,10 +33,6 @@ class MiniaturesTest {
 	 */
 	private static String pos(double x, double z) {
 		return String.format(Locale.ROOT, "%.2f,64.00,%.2f", x, z);
-	}
-
-	private static int count(String text, String part) {
-		return text.split(Pattern.quote(part), -1).length - 1;
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package se.pelnetra.procosmetics.cosmetic.morph;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static se.pelnetra.procosmetics.Game.count;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +65,6 @@ class MorphsTest {
 	void quit() {
 		joined.forEach(name -> Game.run(name + " quit"));
 		joined.clear();
-	}
-
-	private static int count(String text, String part) {
-		return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
 	}
 
 	@Test
