@@ -14,6 +14,7 @@ public final class ItemStack {
 	}
 
 	public boolean isEmpty() { return stack == null; }
+	public org.bukkit.inventory.ItemStack getBukkitStack() { return stack.clone(); }
 	public boolean hasTag() { return tag != null; }
 	public NBTTagCompound getTag() { return tag; }
 	public void setTag(NBTTagCompound tag) { this.tag = tag; }

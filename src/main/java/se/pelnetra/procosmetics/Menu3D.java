@@ -73,6 +73,7 @@ public abstract class Menu3D extends BukkitRunnable
 			}
 			location = previous3DMenu.getLocation2();
 			buttons = previous3DMenu.getButtons();
+			previous3DMenu.cancel();
 			refresh = true;
 			if(string != null) placeButtons();
 		} else

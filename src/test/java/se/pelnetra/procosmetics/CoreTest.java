@@ -20,6 +20,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.EntityBlockFormEvent;
+import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.junit.jupiter.api.AfterEach;
@@ -119,6 +120,22 @@ class CoreTest {
 		// The open 3D menu is closed with its timer
 		assertTrue(menu.isCancelled());
 		assertTrue(ProCosmetics.getPlugin().getUserManager().getUsers().stream().noneMatch(u -> u.getName().equals("CoreQuit")));
+	}
+
+	@Test
+	void cosmeticsSpawnWhereAnotherPluginCancelsSpawns() {
+		Listener blocker = new Listener() {
+			@EventHandler
+			public void onSpawn(CreatureSpawnEvent event) {
+				event.setCancelled(true);
+			}
+		};
+		Game.CONSOLE.getServer().getPluginManager().registerEvents(blocker, ProCosmetics.getPlugin());
+		try {
+			mount("CoreSpawn");
+		} finally {
+			HandlerList.unregisterAll(blocker);
+		}
 	}
 
 	@Test

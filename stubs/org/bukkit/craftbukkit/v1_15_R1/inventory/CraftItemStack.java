@@ -5,4 +5,5 @@ import net.minecraft.server.v1_15_R1.ItemStack;
 
 public final class CraftItemStack {
 	public static ItemStack asNMSCopy(org.bukkit.inventory.ItemStack stack) { return null; }
+	public static org.bukkit.inventory.meta.ItemMeta getItemMeta(ItemStack item) { return null; }
 }

@@ -3,10 +3,14 @@ package org.bukkit.craftbukkit.v1_16_R3.inventory;
 
 import java.util.Objects;
 
+import net.minecraft.server.v1_16_R3.NBTTagCompound;
+
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class CraftMetaItem implements ItemMeta {
 	private String displayName;
+	/** The tags that the Bukkit meta has no field for */
+	NBTTagCompound tag;
 
 	public boolean hasDisplayName() { return displayName != null && !displayName.isEmpty(); }
 	public String getDisplayName() { return displayName == null ? "" : displayName; }
@@ -25,12 +29,12 @@ public class CraftMetaItem implements ItemMeta {
 	public boolean equals(Object o) {
 		if (o == null || o.getClass() != getClass()) return false;
 		CraftMetaItem m = (CraftMetaItem) o;
-		return getDisplayName().equals(m.getDisplayName());
+		return getDisplayName().equals(m.getDisplayName()) && Objects.equals(tag, m.tag);
 	}
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(getDisplayName());
+		return Objects.hash(getDisplayName(), tag);
 	}
 
 	@Override

@@ -5,4 +5,5 @@ import net.minecraft.world.item.ItemStack;
 
 public class CraftItemStack {
 	public static ItemStack asNMSCopy(org.bukkit.inventory.ItemStack stack) { return null; }
+	public static org.bukkit.inventory.meta.ItemMeta getItemMeta(ItemStack item) { return null; }
 }

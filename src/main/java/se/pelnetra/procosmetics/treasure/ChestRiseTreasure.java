@@ -44,7 +44,7 @@ public class ChestRiseTreasure extends TreasureAnimation {
 
             // Effect
             ParticleEffects.showParticle(ParticleType.SMOKE_LARGE,
-                    location.add(0, 1.0, 0));
+                    location.clone().add(0, 1.0, 0));
 
             // Move down
             location.subtract(0, 1.3, 0);
@@ -59,6 +59,7 @@ public class ChestRiseTreasure extends TreasureAnimation {
                 entity.despawn();
                 // Landed helmets leave the list, so later calls move only stands still falling.
                 helmetStands.remove(entity);
+                i--;
             }
 
             if (diagnostics != null) break;

@@ -2,6 +2,7 @@ package se.pelnetra.procosmetics.treasure;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Level;
 
 import org.bukkit.Color;
 import org.bukkit.FireworkEffect;
@@ -489,7 +490,7 @@ public class TreasureOpener {
 
                     this.description = section.getString(decryptString(-29582, -31673));
 
-                    if (!section.getString(decryptString(-29572, 19450)).isEmpty()) {
+                    if (!language.getString(decryptString(-29572, 19450)).isEmpty()) {
                         broadcast(formatReward(language.getString(decryptString(-29584, 22883)), cosmetic));
                     }
                     break;
@@ -554,7 +555,7 @@ public class TreasureOpener {
                 SoundType.ENTITY_ENDER_DRAGON_DEATH.play(location, 0.3f, 2);
             }
         } catch (Exception e) {
-            plugin.getLogger().warning(decryptString(-29577, -22913));
+            plugin.getLogger().log(Level.WARNING, decryptString(-29577, -22913), e);
         }
     }
 

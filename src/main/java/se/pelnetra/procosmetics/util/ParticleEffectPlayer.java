@@ -186,7 +186,7 @@ public class ParticleEffectPlayer implements ParticleSpawner {
 
     @Override
     public void playStepSound(Location location, ItemStack item) {
-        location.getWorld().playEffect(location, Effect.STEP_SOUND, item.getType(), item.getData().getData());
+        location.getWorld().playEffect(location, Effect.STEP_SOUND, item.getType());
     }
 
     @Override

@@ -16,6 +16,7 @@ public class NBTItemStack extends AbstractNBTItemStack {
         // The value is both key and value, so has(item, value) finds it.
         tag.setString(value, value);
         stack.setTag(tag);
+        item.setItemMeta(CraftItemStack.getItemMeta(stack));
     }
 
     @Override

@@ -21,6 +21,8 @@ public class NBTItemStack extends AbstractNBTItemStack {
 		// The key is stored as its own value, so a marked stack reads back its key.
 		nbt.setString(key, key);
 		nmsStack.setTag(nbt);
+		// The copy's tag is written back to the caller's stack.
+		stack.setItemMeta(CraftItemStack.getItemMeta(nmsStack));
 
 	}
 

@@ -18,6 +18,7 @@ public class NBTItemStack extends AbstractNBTItemStack {
 
         tagCompound.setString(key, key);
         itemStack1.setTag(tagCompound);
+        itemStack.setItemMeta(CraftItemStack.getItemMeta(itemStack1));
     }
 
     @Override

@@ -25,6 +25,7 @@ public class NBTItemStack extends AbstractNBTItemStack {
         NBTTagCompound tag = nmsItem.r() ? nmsItem.s() : new NBTTagCompound();
         tag.a(key, key);
         nmsItem.c(tag);
+        item.setItemMeta(CraftItemStack.getItemMeta(nmsItem));
     }
 
     @Override

@@ -26,6 +26,7 @@ public class NBTItemStack extends AbstractNBTItemStack {
         NBTTagCompound tag = nmsItem.t() ? nmsItem.u() : new NBTTagCompound();
         tag.a(nbtTag, nbtTag);
         nmsItem.c(tag);
+        item.setItemMeta(CraftItemStack.getItemMeta(nmsItem));
     }
 
     @Override

@@ -18,6 +18,7 @@ import se.pelnetra.procosmetics.BlockRestoreManager;
 import se.pelnetra.procosmetics.Game;
 import se.pelnetra.procosmetics.ProCosmetics;
 import se.pelnetra.procosmetics.cosmetic.CosmeticCategory;
+import se.pelnetra.procosmetics.util.AbstractNBTItemStack;
 import standin.Out;
 
 /**
@@ -48,6 +49,18 @@ public class NmsTest {
 		AbstractNMSEntity entity = ProCosmetics.getPlugin().getNMSEntityManager().createEntity(location.getWorld(), type);
 		entity.setPositionRotation(location);
 		return entity;
+	}
+
+	@Test
+	public void aMarkedItemKeepsItsMark() {
+		// The server starts with the first line run
+		Game.run();
+		AbstractNBTItemStack nbt = ProCosmetics.getPlugin().getNMSEntityManager().getNBTItemStack();
+		ItemStack item = new ItemStack(Material.BONE);
+		assertFalse(nbt.has(item, "cosmetic"));
+		nbt.mark(item, "cosmetic");
+		assertTrue(nbt.has(item, "cosmetic"));
+		assertEquals("cosmetic", nbt.read(item, "cosmetic"));
 	}
 
 	@Test

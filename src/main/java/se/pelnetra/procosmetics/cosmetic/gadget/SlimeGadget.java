@@ -58,8 +58,10 @@ public class SlimeGadget extends AbstractGadget
         this.slime = slime;
 
         // onGadgetUnequip checks for null, so it also copes when the slime was already removed.
-        plugin.getServer().getScheduler().runTaskLater(plugin,
-                this::onGadgetUnequip, ((GadgetType)type).getDurationInTicks());
+        // Only this slime is removed, not one that replaced it.
+        plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
+            if (this.slime == slime) onGadgetUnequip();
+        }, ((GadgetType)type).getDurationInTicks());
     }
 
     @Override

@@ -3,6 +3,7 @@ package se.pelnetra.procosmetics.cosmetic.gadget;
 import org.bukkit.Location;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitTask;
 import org.bukkit.util.Vector;
 
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -19,6 +20,7 @@ public class SparkleGadget extends AbstractGadget {
 
 	private boolean active;
 	private int ticks;
+	private BukkitTask stopTask;
 
 	public SparkleGadget(ProCosmetics plugin, User user, GadgetType type) {
 		super(plugin, user, type);
@@ -27,8 +29,10 @@ public class SparkleGadget extends AbstractGadget {
 	@Override
 	protected void onInteract(PlayerInteractEvent event) {
 		active = true;
-		// After the gadget duration the effect stops and the counter resets for the next use.
-		plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
+		// After the gadget duration the effect stops and the counter resets for the next use. A new
+		// use replaces the stop of the one before it.
+		if (stopTask != null) stopTask.cancel();
+		stopTask = plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
 			active = false;
 			ticks = 0;
 		}, type.getDurationInTicks());

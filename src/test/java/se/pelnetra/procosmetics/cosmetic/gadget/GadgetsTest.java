@@ -320,6 +320,11 @@ class GadgetsTest {
 		assertEquals(blocks.size(), count(out, " FALLING_BLOCK\n"), out);
 		assertTrue(blocks(out, x).isEmpty(), out);
 		assertTrue(other.getLocation().getX() > x + 4, other.getLocation().toString());
+
+		// Gone off, it keeps no frame near it from breaking
+		int frame = spawned(Game.run("spawn item_frame " + x + " 64 6"), "ITEM_FRAME").get(0);
+		int creeper = spawned(Game.run("spawn creeper " + x + " 64 7"), "CREEPER").get(0);
+		assertTrue(Game.run("explode " + creeper).contains("remove #" + frame + " ITEM_FRAME"));
 	}
 
 	@Test
