@@ -57,8 +57,7 @@ public class SlimeGadget extends AbstractGadget
 
         this.slime = slime;
 
-        // onGadgetUnequip checks for null, so it also copes when the slime was already removed.
-        // Only this slime is removed, not one that replaced it.
+        // Only this slime is removed: not one that replaced it, nor one already removed.
         plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
             if (this.slime == slime) onGadgetUnequip();
         }, ((GadgetType)type).getDurationInTicks());
