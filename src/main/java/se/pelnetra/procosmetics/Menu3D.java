@@ -71,7 +71,7 @@ public abstract class Menu3D extends BukkitRunnable
 				cancel();
 				return;
 			}
-			location = previous3DMenu.getLocation2();
+			location = previous3DMenu.getLocation();
 			buttons = previous3DMenu.getButtons();
 			previous3DMenu.cancel();
 			refresh = true;
@@ -295,7 +295,7 @@ public abstract class Menu3D extends BukkitRunnable
         }
 	}
 
-	public Location getLocation2()
+	public Location getLocation()
 	{
 		return location;
 	}
