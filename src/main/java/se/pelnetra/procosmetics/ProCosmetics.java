@@ -80,7 +80,7 @@ public class ProCosmetics extends JavaPlugin {
             registerListeners(new PlayerShowListener(this));
         }
         if (pluginManager.getPlugin("Essentials") != null) {
-            registerListeners(new VanishListener2(this));
+            registerListeners(new VanishStatusChangeListener(this));
         }
         new MovementTracker(this).startTimer(this, 4L, 4L);
 

@@ -8,11 +8,11 @@ import org.bukkit.event.Listener;
 
 import se.pelnetra.procosmetics.user.User;
 
-public class VanishListener2 implements Listener {
+public class VanishStatusChangeListener implements Listener {
 
     private final ProCosmetics cosmetics;
 
-    public VanishListener2(ProCosmetics cosmetics) {
+    public VanishStatusChangeListener(ProCosmetics cosmetics) {
         this.cosmetics = cosmetics;
     }
 
