@@ -34,7 +34,7 @@ public abstract class UserRepository {
         });
     }
 
-    public abstract User createUser(UUID uuid, String selfViewOption);
+    public abstract User createUser(UUID uuid, String name);
 
     public abstract void saveUser(User user);
 

@@ -19,8 +19,8 @@ import se.pelnetra.procosmetics.nms.PlayerProximityTask;
  */
 public class NMSEquipment extends PlayerProximityTask {
 	
-	public NMSEquipment(Player entity, boolean armorstand) {
-		super(entity, armorstand);
+	public NMSEquipment(Player player, boolean autoStart) {
+		super(player, autoStart);
 	}
 	
     @Override

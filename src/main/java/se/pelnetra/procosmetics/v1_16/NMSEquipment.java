@@ -23,8 +23,8 @@ import se.pelnetra.procosmetics.nms.PlayerProximityTask;
  */
 public class NMSEquipment extends PlayerProximityTask {
 
-    public NMSEquipment(Player player, boolean renderForMover) {
-        super(player, renderForMover);
+    public NMSEquipment(Player player, boolean autoStart) {
+        super(player, autoStart);
     }
 
     @Override

@@ -24,8 +24,8 @@ import se.pelnetra.procosmetics.util.Diagnostics;
  */
 public class NMSEquipment extends PlayerProximityTask {
 
-    public NMSEquipment(Player owner, boolean forAll) {
-        super(owner, forAll);
+    public NMSEquipment(Player owner, boolean autoStart) {
+        super(owner, autoStart);
     }
 
     @Override
