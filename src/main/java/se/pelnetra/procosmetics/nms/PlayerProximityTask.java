@@ -19,8 +19,8 @@ public abstract class PlayerProximityTask extends Diagnostics {
     protected int entityId;
     protected CopyOnWriteArrayList<UUID> watchers = new CopyOnWriteArrayList<>();
 
-    protected Object helmetStand;
-    protected Object item;
+    protected Object equipmentPacket;
+    protected Object slotPacket;
 
     public PlayerProximityTask(Player player, boolean autoStart) {
         this.ownerId = player.getUniqueId();

@@ -14,7 +14,7 @@ import org.bukkit.inventory.ItemStack;
 import se.pelnetra.procosmetics.nms.PlayerProximityTask;
 
 /**
- * Shows a per-player head-slot override; helmetStand, item, entityId and ownerId come from
+ * Shows a per-player head-slot override; equipmentPacket, slotPacket, entityId and ownerId come from
  * PlayerProximityTask and are rebuilt by onHelmetChanged.
  */
 public class NMSEquipment extends PlayerProximityTask {
@@ -31,10 +31,10 @@ public class NMSEquipment extends PlayerProximityTask {
             // Other players get the equipment packet for entityId; the owner gets only the
             // set-slot packet for their own inventory.
             if (player.getUniqueId() != ownerId){
-                conn.sendPacket((Packet) helmetStand);
+                conn.sendPacket((Packet) equipmentPacket);
                 if (cachedStrings != null) return;
             }
-            conn.sendPacket((Packet) item);
+            conn.sendPacket((Packet) slotPacket);
         }
     }
 
@@ -51,8 +51,8 @@ public class NMSEquipment extends PlayerProximityTask {
     public void onHelmetChanged(org.bukkit.inventory.ItemStack helmet) {
         // Both packets share one NMS copy, so they always show the same helmet.
         net.minecraft.server.v1_14_R1.ItemStack stack = CraftItemStack.asNMSCopy(helmet);
-        helmetStand = new PacketPlayOutEntityEquipment(entityId, EnumItemSlot.HEAD, stack);
+        equipmentPacket = new PacketPlayOutEntityEquipment(entityId, EnumItemSlot.HEAD, stack);
         // Window 0 is the player's own inventory, and slot 5 in it is the helmet slot.
-        item = new PacketPlayOutSetSlot(0,5,stack);
+        slotPacket = new PacketPlayOutSetSlot(0,5,stack);
     }
 }

@@ -36,7 +36,7 @@ public class NMSEquipment extends PlayerProximityTask {
 
             // Other players see the equipment packet, the owner gets the helmet slot update
             if (player.getUniqueId() != ownerId) {
-                connection.sendPacket((Packet) helmetStand);
+                connection.sendPacket((Packet) equipmentPacket);
                 // While NMSPlayer's strings array is non-null, which it is after class load, other
                 // viewers stop after the equipment packet; if it is null they also get the slot
                 // packet.
@@ -45,7 +45,7 @@ public class NMSEquipment extends PlayerProximityTask {
                 }
             }
 
-            connection.sendPacket((Packet) item);
+            connection.sendPacket((Packet) slotPacket);
         }
     }
 
@@ -65,8 +65,8 @@ public class NMSEquipment extends PlayerProximityTask {
 
         // Both packets wrap the same NMS copy and are reused for every viewer until the next
         // helmet change.
-        this.helmetStand = new PacketPlayOutEntityEquipment(entityId, Collections.singletonList(
+        this.equipmentPacket = new PacketPlayOutEntityEquipment(entityId, Collections.singletonList(
                 new Pair<>(EnumItemSlot.HEAD, nmsItem)));
-        this.item = new PacketPlayOutSetSlot(0, 5, nmsItem); //inventory: 0, slot: 5 = helmet slot
+        this.slotPacket = new PacketPlayOutSetSlot(0, 5, nmsItem); //inventory: 0, slot: 5 = helmet slot
     }
 }

@@ -39,12 +39,12 @@ public class NMSEquipment extends PlayerProximityTask {
         PlayerConnection connection = ((CraftPlayer) player).getHandle().b;
 
         if (player.getUniqueId() != ownerId) {
-            connection.a((Packet) helmetStand);
+            connection.a((Packet) equipmentPacket);
 
             if (diagnostics != null) return;
         }
 
-        connection.a((Packet) item);
+        connection.a((Packet) slotPacket);
     }
 
     /**
@@ -68,13 +68,13 @@ public class NMSEquipment extends PlayerProximityTask {
         // Both packets share this single NMS copy, so the equipment view and the slot view always
         // show the same item.
         net.minecraft.world.item.ItemStack nmsItem = CraftItemStack.asNMSCopy(helmetItem);
-        helmetStand = new PacketPlayOutEntityEquipment(
+        equipmentPacket = new PacketPlayOutEntityEquipment(
                 entityId,
                 Collections.singletonList(new Pair<>(
                         EnumItemSlot.f, nmsItem
                 ))
         );
 
-        item = new PacketPlayOutSetSlot(0, 0, 5, nmsItem);
+        slotPacket = new PacketPlayOutSetSlot(0, 0, 5, nmsItem);
     }
 }
