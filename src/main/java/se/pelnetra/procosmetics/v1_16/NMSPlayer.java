@@ -55,7 +55,7 @@ public class NMSPlayer extends AbstractNMSPlayer {
     }
 
     @Override
-    public String getPropertiesValve(@Nonnull final Property property) {
+    public String getPropertyValue(@Nonnull final Property property) {
         return property.getValue();
     }
 
