@@ -12,23 +12,23 @@ public class NBTItemStack extends AbstractNBTItemStack {
     @Override
     public void mark(ItemStack itemStack,
                           String key) {
-        net.minecraft.world.item.ItemStack itemStack1 = CraftItemStack.asNMSCopy(itemStack);
+        net.minecraft.world.item.ItemStack nmsItem = CraftItemStack.asNMSCopy(itemStack);
 
-        NBTTagCompound tagCompound = itemStack1.hasTag() ? itemStack1.getTag() : new NBTTagCompound();
+        NBTTagCompound tagCompound = nmsItem.hasTag() ? nmsItem.getTag() : new NBTTagCompound();
 
         tagCompound.setString(key, key);
-        itemStack1.setTag(tagCompound);
-        itemStack.setItemMeta(CraftItemStack.getItemMeta(itemStack1));
+        nmsItem.setTag(tagCompound);
+        itemStack.setItemMeta(CraftItemStack.getItemMeta(nmsItem));
     }
 
     @Override
     public String read(ItemStack itemStack,
                             String key) {
-        net.minecraft.world.item.ItemStack itemStack1 = CraftItemStack.asNMSCopy(itemStack);
+        net.minecraft.world.item.ItemStack nmsItem = CraftItemStack.asNMSCopy(itemStack);
 
         // An untagged item reads through an empty compound, so a missing key returns the
         // compound's default string instead of failing.
-        NBTTagCompound tagCompound = itemStack1.hasTag() ? itemStack1.getTag() : new NBTTagCompound();
+        NBTTagCompound tagCompound = nmsItem.hasTag() ? nmsItem.getTag() : new NBTTagCompound();
 
         return tagCompound.getString(key);
     }
@@ -36,9 +36,9 @@ public class NBTItemStack extends AbstractNBTItemStack {
     @Override
     public boolean has(ItemStack itemStack,
                              String key) {
-        net.minecraft.world.item.ItemStack itemStack1 = CraftItemStack.asNMSCopy(itemStack);
+        net.minecraft.world.item.ItemStack nmsItem = CraftItemStack.asNMSCopy(itemStack);
 
-        NBTTagCompound tagCompound = itemStack1.hasTag() ? itemStack1.getTag() : new NBTTagCompound();
+        NBTTagCompound tagCompound = nmsItem.hasTag() ? nmsItem.getTag() : new NBTTagCompound();
 
         // A tag of any type stored under key counts as a marker.
         return tagCompound.hasKey(key);
