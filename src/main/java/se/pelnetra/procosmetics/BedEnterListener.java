@@ -15,27 +15,27 @@ public class BedEnterListener implements Listener {
 
 	@EventHandler
 	public void onPlayerBedEnter(PlayerBedEnterEvent event) {
-	    String[] localization = FlowFlags.get();
+	    String[] flags = FlowFlags.get();
 		if (event.getBedEnterResult() == PlayerBedEnterEvent.BedEnterResult.NOT_SAFE) {
 			Player player = event.getPlayer();
-			boolean b = false;
+			boolean monsterNearby = false;
 			Iterator<Entity> iterator = player.getWorld().getNearbyEntities(event.getBed().getLocation(), 8, 5, 8).iterator();
 			while (iterator.hasNext()) {
 			    Entity entity = iterator.next();
 			    // without flags only the first nearby entity is looked at
-			    if(localization == null) {
-			        b = entity instanceof Monster;
+			    if(flags == null) {
+			        monsterNearby = entity instanceof Monster;
 			        break;
 			    }
 			    if(entity instanceof Monster && !EntityUtils.isCosmeticEntity(entity)) {
-                    b = true;
-                    if(localization != null) {
+                    monsterNearby = true;
+                    if(flags != null) {
                         break;
                     }
                 }
-                if(localization != null)continue;
+                if(flags != null)continue;
 			}
-			if (!b) {
+			if (!monsterNearby) {
 				event.setCancelled(false);
 			}
 		}

@@ -17,8 +17,8 @@ public class ProtectedItemDropListener implements Listener {
 
 	@EventHandler(ignoreCancelled = true)
 	public void onPlayerDropItem(PlayerDropItemEvent event) {
-		ItemStack texture = event.getItemDrop().getItemStack();
-		if (texture.equals(plugin.getMenuManager().getItemBuilder(protectedItemKey).getItemStack())) {
+		ItemStack item = event.getItemDrop().getItemStack();
+		if (item.equals(plugin.getMenuManager().getItemBuilder(protectedItemKey).getItemStack())) {
 			event.setCancelled(true);
 		}
 	}

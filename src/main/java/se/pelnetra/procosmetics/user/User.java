@@ -364,9 +364,9 @@ public class User {
         // equal to now returns 0, and a passed or missing entry returns -1.
         Long value = (Long) cooldowns.get(type);
         if (value != null) {
-            long cooldown = System.currentTimeMillis();
-            if (cooldown <= value)
-                return (value - cooldown) / 1000D;
+            long now = System.currentTimeMillis();
+            if (now <= value)
+                return (value - now) / 1000D;
         }
 
         return -1;
