@@ -57,7 +57,7 @@ public abstract class Menu3D extends BukkitRunnable
 
 	public void open()
 	{
-        String string = getLookupKey();
+        String lookupKey = getLookupKey();
 		Menu3D previous3DMenu = user.get3DMenu();
 		boolean refresh = false;
 		// When switching menus, the previous menu's anchor and buttons are reused, so refresh only
@@ -75,7 +75,7 @@ public abstract class Menu3D extends BukkitRunnable
 			buttons = previous3DMenu.getButtons();
 			previous3DMenu.cancel();
 			refresh = true;
-			if(string != null) placeButtons();
+			if(lookupKey != null) placeButtons();
 		} else
 		{
 			placeButtons();
@@ -161,27 +161,27 @@ public abstract class Menu3D extends BukkitRunnable
 		for(int i = 0; i < 5; i++)
 		{
             int k = page * 5 + i;
-			MenuButton object = buttons.get(i);
+			MenuButton button = buttons.get(i);
 			// A slot past the last item is hidden until a page fills it again
 			if(k >= itemsSize)
 			{
-				if(object.getItem() != null) object.getDisplay().hide(player);
-				object.setItem(null);
+				if(button.getItem() != null) button.getDisplay().hide(player);
+				button.setItem(null);
 				continue;
 			}
 			MenuItem item = items.get(k);
-			boolean shown = object.getItem() != null;
-			object.setItem(item);
+			boolean shown = button.getItem() != null;
+			button.setItem(item);
 			ItemStack stack = item.getItemStack();
 			if(refresh && shown)
 			{
-				object.getDisplay().refreshHelmet(stack);
-				if(lookupKey != null) object.getDisplay().updateDisplay(player, stack, false);
+				button.getDisplay().refreshHelmet(stack);
+				if(lookupKey != null) button.getDisplay().updateDisplay(player, stack, false);
 			}
-			else object.getDisplay().updateDisplay(player, stack, false);
+			else button.getDisplay().updateDisplay(player, stack, false);
         }
-        MenuButton object = buttons.get(5);
-		object.setItem(new MenuItem(clicked -> {
+        MenuButton button = buttons.get(5);
+		button.setItem(new MenuItem(clicked -> {
 			String string = getLookupKey();
             if (page != 0) {
 				previousPage();
@@ -200,36 +200,36 @@ public abstract class Menu3D extends BukkitRunnable
 		}));
 		if(!refresh)
 		{
-			object.getDisplay().updateDisplay(player, MenuIcon.LEFT_ARROW.getItemStack(), true);
+			button.getDisplay().updateDisplay(player, MenuIcon.LEFT_ARROW.getItemStack(), true);
 		}
 
-		object = buttons.get(6);
+		button = buttons.get(6);
 		// A next page exists only while items remain. With 12 items, page 1 has one (12 > 10),
 		// page 2 does not (12 > 15 fails).
 		if(itemsSize > ((page + 1) * 5))
 		{
-			object.setItem(new MenuItem(clicked -> nextPage()));
+			button.setItem(new MenuItem(clicked -> nextPage()));
 
 			if(refresh) {
 				return;
 			}
 
-			object.getDisplay().updateDisplay(player, MenuIcon.RIGHT_ARROW.getItemStack(), true);
+			button.getDisplay().updateDisplay(player, MenuIcon.RIGHT_ARROW.getItemStack(), true);
             if (lookupKey == null) {
                 return;
             }
         }
 		// On the last page, the right button wraps back to page 0.
-		object.setItem(new MenuItem(clicked -> resetPage()));
+		button.setItem(new MenuItem(clicked -> resetPage()));
 	}
 
 	private void clearButtons()
 	{
 		String lookupKey = getLookupKey();
 		Player player = user.getPlayer();
-		for(MenuButton object : buttons)
+		for(MenuButton button : buttons)
 		{
-			object.getDisplay().hide(player);
+			button.getDisplay().hide(player);
 
             if (lookupKey != null) {
                 return;
@@ -259,11 +259,11 @@ public abstract class Menu3D extends BukkitRunnable
 	public void close()
 	{
         String lookupKey = getLookupKey();
-		for (MenuButton object : buttons) {
-			ArmorStandDisplay display = object.getDisplay();
+		for (MenuButton button : buttons) {
+			ArmorStandDisplay display = button.getDisplay();
 			if (lookupKey != null) return;
 			if (display != null) {
-				ParticleEffects.showParticle(ParticleType.CLOUD, object.getDisplay().getLocation());
+				ParticleEffects.showParticle(ParticleType.CLOUD, button.getDisplay().getLocation());
 			}
 
 			if (lookupKey != null) {
