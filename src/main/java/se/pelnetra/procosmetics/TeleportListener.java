@@ -71,8 +71,7 @@ public class TeleportListener implements Listener {
 
             if(morph != null && user.hasSelfViewMorph()) {
                 if(morph.getNmsEntity() != null) {
-                    AbstractNMSEntity disguise = morph.getNmsEntity();
-                    disguise.teleport(to);
+                    morph.getNmsEntity().teleport(to);
                 }
             }
 

@@ -34,13 +34,12 @@ public class VanishListener implements Listener
     {
         var state = getState();
         Player player = event.getPlayer();
-        int[] copy = state;
         // Offline players and players without a User are left untouched.
         if (!player.isOnline()) return;
         User user = cosmetics.getUserManager().getUser(player);
         if (user == null) return;
         user.unequipCosmetics(true);
-        if (copy != null) Diagnostics.setLookupKey("jbTUpb");
+        if (state != null) Diagnostics.setLookupKey("jbTUpb");
 	}
 
     public static void setState(int[] state) {

@@ -40,8 +40,7 @@ public class NMSEquipment extends PlayerProximityTask {
 
     @Override
     public void onPlayerHidden(Player player, org.bukkit.inventory.ItemStack currentHelmet) {
-        net.minecraft.server.v1_14_R1.EntityPlayer p = (((CraftPlayer) player).getHandle());
-        PlayerConnection con = p.playerConnection;
+        PlayerConnection con = ((CraftPlayer) player).getHandle().playerConnection;
         // Sends the real helmet back for entityId's head slot to this one player.
         PacketPlayOutEntityEquipment packet = new PacketPlayOutEntityEquipment(entityId, EnumItemSlot.HEAD, CraftItemStack.asNMSCopy(currentHelmet));
         con.sendPacket(packet);
