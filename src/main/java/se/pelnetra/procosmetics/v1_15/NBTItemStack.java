@@ -10,28 +10,28 @@ import se.pelnetra.procosmetics.util.AbstractNBTItemStack;
 public class NBTItemStack extends AbstractNBTItemStack {
 
     @Override
-    public void mark(ItemStack item, String value) {
+    public void mark(ItemStack item, String key) {
         net.minecraft.server.v1_15_R1.ItemStack stack = CraftItemStack.asNMSCopy(item);
         NBTTagCompound tag = (stack.hasTag()) ? stack.getTag() : new NBTTagCompound();
-        // The value is both key and value, so has(item, value) finds it.
-        tag.setString(value, value);
+        // The key is stored as its own value, so has(item, key) finds it.
+        tag.setString(key, key);
         stack.setTag(tag);
         item.setItemMeta(CraftItemStack.getItemMeta(stack));
     }
 
     @Override
-    public String read(ItemStack item, String value) {
+    public String read(ItemStack item, String key) {
         net.minecraft.server.v1_15_R1.ItemStack stack = CraftItemStack.asNMSCopy(item);
         // An item with no tag reads as an empty compound rather than failing.
         NBTTagCompound tag = (stack.hasTag()) ? stack.getTag() : new NBTTagCompound();
-        return tag.getString(value);
+        return tag.getString(key);
     }
 
     @Override
-    public boolean has(ItemStack item, String value) {
+    public boolean has(ItemStack item, String key) {
         net.minecraft.server.v1_15_R1.ItemStack stack = CraftItemStack.asNMSCopy(item);
         NBTTagCompound tag = (stack.hasTag()) ? stack.getTag() : new NBTTagCompound();
         // False for any item with no tag.
-        return tag.hasKey(value);
+        return tag.hasKey(key);
     }
 }
