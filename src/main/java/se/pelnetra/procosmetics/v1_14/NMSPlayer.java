@@ -50,8 +50,8 @@ public class NMSPlayer extends AbstractNMSPlayer {
         BlockPosition blockPos = new BlockPosition(location.getBlockX(), location.getBlockY(),
                 location.getBlockZ());
         // Any block that is not a chest takes the ender chest action, e.g. a trapped chest.
-        net.minecraft.server.v1_14_R1.Block tagBlock = block.getType() == Material.CHEST ? Blocks.CHEST : Blocks.ENDER_CHEST;
-        ((CraftWorld) location.getWorld()).getHandle().playBlockAction(blockPos, tagBlock, 1,
+        net.minecraft.server.v1_14_R1.Block chestBlock = block.getType() == Material.CHEST ? Blocks.CHEST : Blocks.ENDER_CHEST;
+        ((CraftWorld) location.getWorld()).getHandle().playBlockAction(blockPos, chestBlock, 1,
                 open ? 1 : 0);
     }
 
