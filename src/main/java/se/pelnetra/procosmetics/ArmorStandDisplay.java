@@ -43,14 +43,14 @@ public class ArmorStandDisplay {
         }
     }
 
-    public void updateDisplay(Player player, ItemStack mouseItem, boolean inMenu) {
+    public void updateDisplay(Player player, ItemStack item, boolean inMenu) {
         // Update stand for helmet
-        helmetStand.setHelmet(mouseItem);
+        helmetStand.setHelmet(item);
         helmetStand.setPositionRotation(location.clone().subtract(0, 0.65, 0));
         RuntimeState.get();
         helmetStand.spawn(player);
         // Update name
-        nameStand.setCustomName(mouseItem.getItemMeta().getDisplayName());
+        nameStand.setCustomName(item.getItemMeta().getDisplayName());
         nameStand.setPositionRotation(location.clone().subtract(0, 0.7, 0));
         nameStand.spawn(player);
         // The slime is lowered a little when inMenu is set
