@@ -20,6 +20,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityInteractEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.material.MaterialData;
 import org.bukkit.util.Vector;
 
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -27,7 +28,6 @@ import se.pelnetra.procosmetics.nms.AbstractNMSEntity;
 import se.pelnetra.procosmetics.user.User;
 import se.pelnetra.procosmetics.util.BlockFaceUtil;
 import se.pelnetra.procosmetics.util.EntityUtils;
-import se.pelnetra.procosmetics.util.MaterialData2;
 import se.pelnetra.procosmetics.util.MathUtil;
 import se.pelnetra.procosmetics.util.RandomUtil;
 
@@ -41,7 +41,7 @@ public class BirchStructureGadget extends AbstractGadget {
      * Keys are offsets in the structure's own frame, rotated to the player's facing at placement.
      * Each offset maps to one block, so a repeated key would overwrite the earlier entry.
      */
-    private static final Map<Vector, MaterialData2> blockPalette = new HashMap();
+    private static final Map<Vector, MaterialData> blockPalette = new HashMap();
 
     static {
         buildStructure();
@@ -52,7 +52,7 @@ public class BirchStructureGadget extends AbstractGadget {
      * at z 2 and 3 lead down to prismarine at z 4 and a slab at z 5.
      */
     private static void buildStructure() {
-        MaterialData2 birchFence = new MaterialData2(Material.BIRCH_FENCE);
+        MaterialData birchFence = new MaterialData(Material.BIRCH_FENCE);
         Arrays.asList(
                 new Vector(-1, 0, 1),
                 new Vector(-1, 1, 1),
@@ -68,16 +68,16 @@ public class BirchStructureGadget extends AbstractGadget {
             blockPalette.put(location, birchFence);
         });
 
-        MaterialData2 prismarine = new MaterialData2(Material.PRISMARINE);
+        MaterialData prismarine = new MaterialData(Material.PRISMARINE);
         Arrays.asList(
                 new Vector(0, 3, 1),
                 new Vector(0, 0, 4)
         ).forEach((location) -> {
             blockPalette.put(location, prismarine);
         });
-        blockPalette.put(new Vector(0, 4, 1), new MaterialData2(Material.BIRCH_PRESSURE_PLATE));
+        blockPalette.put(new Vector(0, 4, 1), new MaterialData(Material.BIRCH_PRESSURE_PLATE));
 
-        MaterialData2 prismarineStairs = new MaterialData2(Material.PRISMARINE_STAIRS);
+        MaterialData prismarineStairs = new MaterialData(Material.PRISMARINE_STAIRS);
         Arrays.asList(
                 new Vector(0, 2, 2),
                 new Vector(0, 1, 3)
@@ -85,9 +85,9 @@ public class BirchStructureGadget extends AbstractGadget {
             blockPalette.put(location, prismarineStairs);
         });
 
-        blockPalette.put(new Vector(0, 0, 5), new MaterialData2(Material.PRISMARINE_SLAB));
+        blockPalette.put(new Vector(0, 0, 5), new MaterialData(Material.PRISMARINE_SLAB));
 
-        MaterialData2 ladder = new MaterialData2(Material.LADDER);
+        MaterialData ladder = new MaterialData(Material.LADDER);
         Arrays.asList(
                 new Vector(0, 0, 0),
                 new Vector(0, 1, 0),
@@ -127,15 +127,15 @@ public class BirchStructureGadget extends AbstractGadget {
         double rotationAngle = -MathUtil.toRadians(this.origin.getYaw());
         BlockFace face = BlockFaceUtil.fromYaw(yaw);
         // Loops through every block in the palette.
-        for (Map.Entry<Vector, MaterialData2> entry : blockPalette.entrySet()) {
+        for (Map.Entry<Vector, MaterialData> entry : blockPalette.entrySet()) {
             Vector vector = entry.getKey();
             vector = RandomUtil.rotateAroundAxisY(vector.clone(), rotationAngle);
-            MaterialData2 data = entry.getValue();
+            MaterialData data = entry.getValue();
             Block block = this.origin.clone().add(vector).getBlock();
             // setType resets the block's data, so the facing has to be applied after this line.
-            block.setType(data.getMaterial());
+            block.setType(data.getItemType());
 
-            if (data.getMaterial() == Material.BIRCH_PRESSURE_PLATE) {
+            if (data.getItemType() == Material.BIRCH_PRESSURE_PLATE) {
                 // Stored so the event handlers can match only this structure's plate.
                 this.pressurePlateLocation = block.getLocation();
             }
