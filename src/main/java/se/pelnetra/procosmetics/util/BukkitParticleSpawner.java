@@ -24,7 +24,7 @@ public class BukkitParticleSpawner implements ParticleSpawner {
     }
 
     @Override
-    public void spawnParticle2(ParticleType particle, Location location) {
+    public void spawnParticle(ParticleType particle, Location location) {
         // A count of 0 makes Bukkit read the offsets as a direction scaled by speed. With every
         // offset at zero, one particle appears exactly at location with no spread.
         location.getWorld().spawnParticle(Particle.valueOf(particle.toString()), location, 0);

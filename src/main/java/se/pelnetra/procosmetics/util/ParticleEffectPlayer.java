@@ -14,7 +14,7 @@ import org.bukkit.util.Vector;
 public class ParticleEffectPlayer implements ParticleSpawner {
 
     @Override
-    public void spawnParticle2(ParticleType particleType, Location location) {
+    public void spawnParticle(ParticleType particleType, Location location) {
         location.getWorld().spawnParticle(Particle.valueOf(particleType.toString()), location, 0);
     }
 

@@ -13,7 +13,7 @@ public class ParticleEffects {
     private static final ParticleSpawner spawner = new BukkitParticleSpawner();
 
     public static void showParticle(ParticleType particle, Location location) {
-        spawner.spawnParticle2(particle, location);
+        spawner.spawnParticle(particle, location);
     }
 
     public static void showParticleRepeated(ParticleType particle, Location location, double speed, int count) {

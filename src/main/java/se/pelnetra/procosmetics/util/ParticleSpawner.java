@@ -12,7 +12,7 @@ import org.bukkit.util.Vector;
  */
 public interface ParticleSpawner {
 
-    void spawnParticle2(ParticleType particle, Location location);
+    void spawnParticle(ParticleType particle, Location location);
 
     void spawnParticleWithSpeed(ParticleType particle, Location location, double speed);
 
