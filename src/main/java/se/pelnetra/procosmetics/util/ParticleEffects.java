@@ -24,11 +24,11 @@ public class ParticleEffects {
         spawner.spawnParticleOffsetSpeedRepeated(particle, location, offsetX, offsetY, offsetZ, speed, repeat);
     }
 
-    public static void showBlockParticleRepeated(ParticleType particle, Location location, int red, int green, int blue, double speed, int repeat) {
+    public static void showDustParticleRepeated(ParticleType particle, Location location, int red, int green, int blue, double speed, int repeat) {
         spawner.spawnDustParticleRepeated(particle, location, red, green, blue, speed, repeat);
     }
 
-    public static void showBlockParticle(ParticleType particle, Location location, int red, int green, int blue, double speed) {
+    public static void showDustParticle(ParticleType particle, Location location, int red, int green, int blue, double speed) {
         spawner.spawnDustParticle(particle, location, red, green, blue, speed);
     }
 
@@ -56,15 +56,15 @@ public class ParticleEffects {
         spawner.spawnParticleDirectional(particle, location, directionX, directionY, directionZ, speed);
     }
 
-    public static void showEffectAt(Location location, double note) {
+    public static void showNoteParticle(Location location, double note) {
         spawner.spawnNoteParticle(location, note);
     }
 
-    public static void showHeldItem(Location location, ItemStack item) {
+    public static void playStepSound(Location location, ItemStack item) {
         spawner.playStepSound(location, item);
     }
 
-    public static void showFallingBlock(Location location, FallingBlock fallingBlock) {
+    public static void playFallingBlockSound(Location location, FallingBlock fallingBlock) {
         spawner.playFallingBlockSound(location, fallingBlock);
     }
 }

@@ -23,7 +23,7 @@ public class RandomSprayDeathEffect extends AbstractDeathEffect {
         for(int i = 0; i < 30;i++) {
             // Each point is a fresh clone offset by up to 1.0 per axis from the raised centre; the
             // second argument is drawn from 0 to 24.
-            ParticleEffects.showEffectAt(location.clone().add(
+            ParticleEffects.showNoteParticle(location.clone().add(
                             RandomUtil.randomBetween(-1.0, 1.0),
                             RandomUtil.randomBetween(-1.0, 1.0),
                             RandomUtil.randomBetween(-1.0, 1.0)),

@@ -115,7 +115,7 @@ public class PaintballGadget extends AbstractGadget {
 					true,
 					3L)
 					&& RandomUtil.random.nextDouble() < 0.3D) {
-				ParticleEffects.showHeldItem(block.getLocation(), item);
+				ParticleEffects.playStepSound(block.getLocation(), item);
 			}
 
 			if (nms) break;

@@ -209,7 +209,7 @@ public class TntGadget extends AbstractGadget {
         // A tracked block that lands is cancelled, so it never becomes a real block. It shows a
         // particle instead and stops being tracked.
         if (entity instanceof FallingBlock && this.fallingBlocks.contains(entity)) {
-            ParticleEffects.showFallingBlock(event.getBlock().getLocation(), (FallingBlock) entity);
+            ParticleEffects.playFallingBlockSound(event.getBlock().getLocation(), (FallingBlock) entity);
 
             this.fallingBlocks.remove(entity);
 

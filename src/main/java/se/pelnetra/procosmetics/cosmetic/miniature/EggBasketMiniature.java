@@ -58,7 +58,7 @@ public class EggBasketMiniature extends AbstractMiniature {
             // blue from randomInt(0, 255).
             RandomUtil.circleRandom(nmsEntity.getLocation(), 8, 0.3, 0, (location) -> {
                 //Show randomly colored particle
-                ParticleEffects.showBlockParticleRepeated(ParticleType.REDSTONE, location, RandomUtil.randomInt(0, 255), RandomUtil.randomInt(0, 255), RandomUtil.randomInt(0, 255), 0, 1);
+                ParticleEffects.showDustParticleRepeated(ParticleType.REDSTONE, location, RandomUtil.randomInt(0, 255), RandomUtil.randomInt(0, 255), RandomUtil.randomInt(0, 255), 0, 1);
             });
         }
     }

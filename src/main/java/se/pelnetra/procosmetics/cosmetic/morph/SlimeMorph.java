@@ -123,7 +123,7 @@ public class SlimeMorph extends AbstractMorph {
     }
 
     private void removeSlimeBlock() {
-        ParticleEffects.showFallingBlock(fallingBlock.getLocation(), fallingBlock);
+        ParticleEffects.playFallingBlockSound(fallingBlock.getLocation(), fallingBlock);
         fallingBlock.remove();
         fallingBlock = null;
     }

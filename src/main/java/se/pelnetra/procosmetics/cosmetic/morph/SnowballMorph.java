@@ -82,7 +82,7 @@ public class SnowballMorph extends AbstractMorph {
 
         RandomUtil.knockback(p, pl, 0.8, 0.6);
 
-        ParticleEffects.showHeldItem(pl, new ItemStack(Material.SNOW_BLOCK));
+        ParticleEffects.playStepSound(pl, new ItemStack(Material.SNOW_BLOCK));
 
         event.setCancelled(true);
         snowball = null;

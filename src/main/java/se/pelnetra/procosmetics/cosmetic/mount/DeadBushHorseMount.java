@@ -146,7 +146,7 @@ public class DeadBushHorseMount extends AbstractMount {
         }
 
         // Red star-like particles
-        ParticleEffects.showBlockParticle(ParticleType.REDSTONE, RandomUtil.offset(entityLocation, 0, 1.35D),
+        ParticleEffects.showDustParticle(ParticleType.REDSTONE, RandomUtil.offset(entityLocation, 0, 1.35D),
                 255, 0, 0, 0D);
 
         // Play certain effects on some ticks

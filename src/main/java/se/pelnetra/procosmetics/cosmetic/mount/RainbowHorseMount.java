@@ -121,7 +121,7 @@ public class RainbowHorseMount extends AbstractMount {
                 particleLoc.add(0, 1.4D, 0);
 
                 for (Color rainbowColor : RAINBOW_COLORS) {
-                    ParticleEffects.showBlockParticleRepeated(ParticleType.REDSTONE, particleLoc,
+                    ParticleEffects.showDustParticleRepeated(ParticleType.REDSTONE, particleLoc,
                             rainbowColor.getRed(), rainbowColor.getGreen(), rainbowColor.getBlue(), 0D, 2);
                     particleLoc.setY(particleLoc.getY() - 0.08D);
 

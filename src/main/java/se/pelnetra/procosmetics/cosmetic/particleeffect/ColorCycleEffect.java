@@ -42,7 +42,7 @@ public class ColorCycleEffect extends AbstractParticleEffect
 			vector.setZ(0);
 			RandomUtil.rotateAroundAxisY(vector, yaw);
 			location.add(vector);
-			ParticleEffects.showBlockParticleRepeated(ParticleType.REDSTONE, location, red, green, blue, 0, 2);
+			ParticleEffects.showDustParticleRepeated(ParticleType.REDSTONE, location, red, green, blue, 0, 2);
 			location.subtract(vector);
 			if(flag != 0)
 			{

@@ -28,7 +28,7 @@ public class PortalEffect extends AbstractParticleEffect
 		if(user.isMoving())
 		{
 			ParticleEffects.showParticleAreaRepeated(ParticleType.PORTAL, location, 0.1, 0.1, 0.1, 0, 4);
-			ParticleEffects.showBlockParticleRepeated(ParticleType.REDSTONE, location.add(0, 0.3, 0), 0, 0, 0, 0, 2);
+			ParticleEffects.showDustParticleRepeated(ParticleType.REDSTONE, location.add(0, 0.3, 0), 0, 0, 0, 0, 2);
 			if(flag != 0)
 			{
 			return;
@@ -63,7 +63,7 @@ public class PortalEffect extends AbstractParticleEffect
 
 					RandomUtil.rotateAroundAxisY(vector, rotation);
 					location.add(vector);
-					ParticleEffects.showBlockParticle(ParticleType.REDSTONE, location, 0, 0, 0, 0);
+					ParticleEffects.showDustParticle(ParticleType.REDSTONE, location, 0, 0, 0, 0);
 					location.subtract(vector);
 				}
 			}

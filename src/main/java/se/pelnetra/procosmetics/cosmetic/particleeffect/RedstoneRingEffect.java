@@ -25,7 +25,7 @@ public class RedstoneRingEffect extends AbstractParticleEffect
 		final Location location = player.getLocation();
 		if(user.isMoving())
 		{
-			ParticleEffects.showBlockParticleRepeated(ParticleType.REDSTONE, location.add(0, 0.5, 0), 255, 255, 255, 0, 5);
+			ParticleEffects.showDustParticleRepeated(ParticleType.REDSTONE, location.add(0, 0.5, 0), 255, 255, 255, 0, 5);
 			height = 0;
 			if(flag == 0)
 			{
@@ -40,7 +40,7 @@ public class RedstoneRingEffect extends AbstractParticleEffect
 			final Location point = location.clone();
 			final float x = 0.25f * (3 * MathUtil.PI - height) * MathUtil.cos(height + offset);
 			final float z = 0.25f * (3 * MathUtil.PI - height) * MathUtil.sin(height + offset);
-			ParticleEffects.showBlockParticleRepeated(ParticleType.REDSTONE, point.add(x, y, z), 255, 255, 255, 0, 2);
+			ParticleEffects.showDustParticleRepeated(ParticleType.REDSTONE, point.add(x, y, z), 255, 255, 255, 0, 2);
 			
 			if(flag != 0)
 			{

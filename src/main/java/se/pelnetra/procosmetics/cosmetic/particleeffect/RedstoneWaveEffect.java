@@ -26,7 +26,7 @@ public class RedstoneWaveEffect extends AbstractParticleEffect
         Location location = player.getLocation().add(0, 0.3, 0);
         if (user.isMoving())
         {
-            ParticleEffects.showBlockParticleRepeated(ParticleType.REDSTONE, location, 151, 177, 199, 0, 1);
+            ParticleEffects.showDustParticleRepeated(ParticleType.REDSTONE, location, 151, 177, 199, 0, 1);
             if (controlFlag == 0)
             {
                 return;
@@ -47,7 +47,7 @@ public class RedstoneWaveEffect extends AbstractParticleEffect
         for (float i = 0; i < 7; i++)
         {
             temp.add(0, 0.28, 0);
-            ParticleEffects.showBlockParticleRepeated(ParticleType.REDSTONE, temp, 152, 152, 152, 0, 1);
+            ParticleEffects.showDustParticleRepeated(ParticleType.REDSTONE, temp, 152, 152, 152, 0, 1);
             up = i + 1;
             if (controlFlag != 0)
             {
@@ -85,15 +85,15 @@ public class RedstoneWaveEffect extends AbstractParticleEffect
                 // Four arcs of the ring get the first colour, the rest the second.
                 if ((i > 0 && i < 0.75) || (i > 1.5 && i < 2.25) || (i > 3 && i < 3.75) || (i > 4.5 && i < 5.3))
                 {
-                    ParticleEffects.showBlockParticleRepeated(ParticleType.REDSTONE, location, 208, 93, 86, 0, 1);
+                    ParticleEffects.showDustParticleRepeated(ParticleType.REDSTONE, location, 208, 93, 86, 0, 1);
                     if (controlFlag != 0)
                     {
-                        ParticleEffects.showBlockParticleRepeated(ParticleType.REDSTONE, location, 151, 177, 199, 0, 1);
+                        ParticleEffects.showDustParticleRepeated(ParticleType.REDSTONE, location, 151, 177, 199, 0, 1);
                     }
                 }
                 else
                 {
-                    ParticleEffects.showBlockParticleRepeated(ParticleType.REDSTONE, location, 151, 177, 199, 0, 1);
+                    ParticleEffects.showDustParticleRepeated(ParticleType.REDSTONE, location, 151, 177, 199, 0, 1);
                 }
                 
                 location.subtract(x, 1.4 + sub, z);
