@@ -55,10 +55,10 @@ public class BukkitParticleSpawner implements ParticleSpawner {
     public void spawnParticleOffsetRepeated(ParticleType particle, Location location, double offsetX, double offsetY, double offsetZ, int repeat) {
         // Spawns the single offset particle up to repeat times. A zero or negative repeat spawns
         // nothing.
-        Diagnostics[] currentDate = getBuffer();
+        Diagnostics[] buffer = getBuffer();
         for (int i = 0; i < repeat; i++) {
             spawnParticleOffset(particle, location, offsetX, offsetY, offsetZ);
-            if (currentDate != null)
+            if (buffer != null)
                 break;
         }
     }
@@ -70,10 +70,10 @@ public class BukkitParticleSpawner implements ParticleSpawner {
 
     @Override
     public void spawnParticleOffsetSpeedRepeated(ParticleType particle, Location location, double offsetX, double offsetY, double offsetZ, double speed, int repeat) {
-        Diagnostics[] currentDate = getBuffer();
+        Diagnostics[] buffer = getBuffer();
         for (int i = 0; i < repeat; i++) {
             spawnParticleOffsetSpeed(particle, location, offsetX, offsetY, offsetZ, speed);
-            if (currentDate != null)
+            if (buffer != null)
                 break;
         }
     }
@@ -87,10 +87,10 @@ public class BukkitParticleSpawner implements ParticleSpawner {
 
     @Override
     public void spawnParticleDirectionalRepeated(ParticleType particle, Location location, double directionX, double directionY, double directionZ, double speed, int repeat) {
-        Diagnostics[] currentDate = getBuffer();
+        Diagnostics[] buffer = getBuffer();
         for (int i = 0; i < repeat; i++) {
             spawnParticleDirectional(particle, location, directionX, directionY, directionZ, speed);
-            if (currentDate != null)
+            if (buffer != null)
                 break;
         }
     }
@@ -104,21 +104,21 @@ public class BukkitParticleSpawner implements ParticleSpawner {
 
     @Override
     public void spawnParticleVectorRepeated(ParticleType particle, Location location, Vector vector, double speed, int repeat) {
-        Diagnostics[] currentDate = getBuffer();
+        Diagnostics[] buffer = getBuffer();
         for (int i = 0; i < repeat; i++) {
             spawnParticleVector(particle, location, vector, speed);
-            if (currentDate != null)
+            if (buffer != null)
                 break;
         }
     }
 
     @Override
     public void spawnDustParticle(ParticleType particle, Location location, int red, int green, int blue, double speed) {
-        Diagnostics[] currentDate = getBuffer();
+        Diagnostics[] buffer = getBuffer();
         // Color.fromRGB throws IllegalArgumentException for any component outside 0..255. The dust
         // size is fixed at 1.0.
         Particle.DustOptions dust = new Particle.DustOptions(Color.fromRGB(red, green, blue), 1.0F);
-        Diagnostics[] diagnostics = currentDate;
+        Diagnostics[] diagnostics = buffer;
         // DustOptions is only accepted by particles whose data type is DustOptions. Any other
         // ParticleType makes spawnParticle throw.
         location.getWorld().spawnParticle(Particle.valueOf(particle.toString()), location, 0, 0.0D, 0.0D, 0.0D, speed, dust);
@@ -128,10 +128,10 @@ public class BukkitParticleSpawner implements ParticleSpawner {
 
     @Override
     public void spawnDustParticleRepeated(ParticleType particle, Location location, int red, int green, int blue, double speed, int repeat) {
-        Diagnostics[] currentDate = getBuffer();
+        Diagnostics[] buffer = getBuffer();
         for (int i = 0; i < repeat; i++) {
             spawnDustParticle(particle, location, red, green, blue, speed);
-            if (currentDate != null)
+            if (buffer != null)
                 break;
         }
     }
@@ -151,12 +151,12 @@ public class BukkitParticleSpawner implements ParticleSpawner {
 
     @Override
     public void spawnBlockParticleRepeated(ParticleType particle, Location location, double offsetX, double offsetY, double offsetZ, ItemStack item, double speed, int repeat) {
-        Diagnostics[] currentDate = getBuffer();
+        Diagnostics[] buffer = getBuffer();
         for (int i = 0; i < repeat; i++) {
             // Rebuilds the block data on every pass instead of calling spawnBlockParticle. The
             // arguments and the effect are the same.
             location.getWorld().spawnParticle(Particle.valueOf(particle.toString()), location, 0, offsetX, offsetY, offsetZ, speed, item.getType().createBlockData());
-            if (currentDate != null)
+            if (buffer != null)
                 break;
         }
     }
@@ -168,10 +168,10 @@ public class BukkitParticleSpawner implements ParticleSpawner {
 
     @Override
     public void spawnBlockParticleVectorRepeated(ParticleType particle, Location location, Vector vector, ItemStack item, double speed, int repeat) {
-        Diagnostics[] currentDate = getBuffer();
+        Diagnostics[] buffer = getBuffer();
         for (int i = 0; i < repeat; i++) {
             spawnBlockParticleVector(particle, location, vector, item, speed);
-            if (currentDate != null)
+            if (buffer != null)
                 break;
         }
     }
@@ -185,10 +185,10 @@ public class BukkitParticleSpawner implements ParticleSpawner {
 
     @Override
     public void spawnItemParticleRepeated(Location location, double offsetX, double offsetY, double offsetZ, ItemStack item, double speed, int repeat) {
-        Diagnostics[] currentDate = getBuffer();
+        Diagnostics[] buffer = getBuffer();
         for (int i = 0; i < repeat; i++) {
             spawnItemParticle(location, offsetX, offsetY, offsetZ, item, speed);
-            if (currentDate != null)
+            if (buffer != null)
                 break;
         }
     }
@@ -201,10 +201,10 @@ public class BukkitParticleSpawner implements ParticleSpawner {
 
     @Override
     public void spawnItemParticleVectorRepeated(Location location, Vector vector, ItemStack item, double speed, int repeat) {
-        Diagnostics[] currentDate = getBuffer();
+        Diagnostics[] buffer = getBuffer();
         for (int i = 0; i < repeat; i++) {
             spawnItemParticleVector(location, vector, item, speed);
-            if (currentDate != null)
+            if (buffer != null)
                 break;
         }
     }

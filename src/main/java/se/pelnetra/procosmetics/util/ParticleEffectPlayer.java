@@ -94,7 +94,7 @@ public class ParticleEffectPlayer implements ParticleSpawner {
     }
 
     @Override
-    public void spawnDustParticle(ParticleType particleType, Location location, int r, int g, int b, double amount) {
+    public void spawnDustParticle(ParticleType particleType, Location location, int r, int g, int b, double speed) {
         Diagnostics[] diags = BukkitParticleSpawner.getBuffer();
         // A red value of exactly 0 would fall back to the default colour, so the smallest normal float is used instead
         location.getWorld().spawnParticle(Particle.valueOf(particleType.toString()), location, 0, r == 0 ? Float.MIN_NORMAL : ((float) r) / 255.0F, ((float) g) / 255.0F, ((float) b) / 255.0F, 1);
