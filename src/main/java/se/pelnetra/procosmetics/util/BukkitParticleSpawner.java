@@ -118,7 +118,6 @@ public class BukkitParticleSpawner implements ParticleSpawner {
         // Color.fromRGB throws IllegalArgumentException for any component outside 0..255. The dust
         // size is fixed at 1.0.
         Particle.DustOptions dust = new Particle.DustOptions(Color.fromRGB(red, green, blue), 1.0F);
-        Diagnostics[] diagnostics = buffer;
         // DustOptions is only accepted by particles whose data type is DustOptions. Any other
         // ParticleType makes spawnParticle throw.
         location.getWorld().spawnParticle(Particle.valueOf(particle.toString()), location, 0, 0.0D, 0.0D, 0.0D, speed, dust);

@@ -52,18 +52,17 @@ public class FakeBlockSender extends BlockChanger {
     public void restoreBlock(Block block) {
         int delay = getDelay();
         Location location = block.getLocation();
-        int currentDelay = delay;
         BlockData blockData = block.getBlockData();
 
         for(Player player : block.getWorld().getPlayers()) {
             // The restore goes to every player in the world, not only those within 64 blocks. A
             // player who moved out of range after the fake block was sent still gets corrected.
             player.sendBlockChange(location, blockData);
-            if (currentDelay != 0) {
+            if (delay != 0) {
                 return;
             }
 
-            if (currentDelay != 0) {
+            if (delay != 0) {
                 break;
             }
         }
