@@ -2,30 +2,30 @@ package se.pelnetra.procosmetics.treasure;
 
 public class Reward {
 
-    private final int first;
-    private final int second;
-    private final int third;
+    private final int weight;
+    private final int min;
+    private final int max;
 
-    public Reward(int first) {
-        this(first, 0, 0);
+    public Reward(int weight) {
+        this(weight, 0, 0);
     }
 
-    public Reward(int first, int second, int third) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
+    public Reward(int weight, int min, int max) {
+        this.weight = weight;
+        this.min = min;
+        this.max = max;
     }
 
     public int getWeight() {
-        return first;
+        return weight;
     }
 
     public int getMin() {
-        return second;
+        return min;
     }
 
     public int getMax() {
-        return third;
+        return max;
     }
 
 }
