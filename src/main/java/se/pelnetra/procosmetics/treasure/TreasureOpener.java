@@ -500,7 +500,7 @@ public class TreasureOpener {
 
                     // each reward is added as many times as its weight
                     for (TreasureReward reward : customRewards) {
-                        for (int i = 0; i < reward.getAmount(); i++) {
+                        for (int i = 0; i < reward.getWeight(); i++) {
                             rewardList.add(reward);
                         }
                     }
@@ -513,17 +513,17 @@ public class TreasureOpener {
                     TreasureReward reward = rewardList.get(RandomUtil.random.nextInt(rewardList.size()));
                     rewardList.clear();
 
-                    for (String line : reward.getLore()) {
+                    for (String line : reward.getCommands()) {
                         plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), line.replace(decryptString(-29688, 23065), player.getName()));
                     }
 
                     this.name = reward.getName();
                     this.description = section.getString(decryptString(-29631, 25789));
                     this.displayItem = reward.getItem().getItemStack();
-                    this.rarity = reward.getCosmetic();
+                    this.rarity = reward.getRarity();
 
-                    if (!reward.getDescription().isEmpty()) {
-                        broadcast(applyPlaceholders(reward.getDescription()));
+                    if (!reward.getBroadcastMessage().isEmpty()) {
+                        broadcast(applyPlaceholders(reward.getBroadcastMessage()));
                     }
                     break;
                 }

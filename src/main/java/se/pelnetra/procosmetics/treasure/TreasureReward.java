@@ -9,18 +9,18 @@ public class TreasureReward {
 
     private final String name;
     private final ItemBuilder item;
-    private final int amount;
-    private final CosmeticRarity cosmetic;
-    private final String description;
-    private final List<String> lore;
+    private final int weight;
+    private final CosmeticRarity rarity;
+    private final String broadcastMessage;
+    private final List<String> commands;
 
-    public TreasureReward(String name, ItemBuilder item, int amount, CosmeticRarity cosmetic, String description, List<String> lore) {
+    public TreasureReward(String name, ItemBuilder item, int weight, CosmeticRarity rarity, String broadcastMessage, List<String> commands) {
         this.name = name;
         this.item = item;
-        this.amount = amount;
-        this.cosmetic = cosmetic;
-        this.description = description;
-        this.lore = lore;
+        this.weight = weight;
+        this.rarity = rarity;
+        this.broadcastMessage = broadcastMessage;
+        this.commands = commands;
     }
 
     public String getName() {
@@ -31,20 +31,20 @@ public class TreasureReward {
         return item;
     }
 
-    public int getAmount() {
-        return amount;
+    public int getWeight() {
+        return weight;
     }
 
-    public CosmeticRarity getCosmetic() {
-        return cosmetic;
+    public CosmeticRarity getRarity() {
+        return rarity;
     }
 
-    public String getDescription() {
-        return description;
+    public String getBroadcastMessage() {
+        return broadcastMessage;
     }
 
-    public List<String> getLore() {
-        return lore;
+    public List<String> getCommands() {
+        return commands;
     }
 
 }
