@@ -117,7 +117,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
                 World world = station.getLocation().getWorld();
 
                 Material corner = treasure.getStairBlock().getMaterial();
-                int blockData = treasure.getBodyBlock().getCount();
+                int blockData = treasure.getBodyBlock().getData();
 
                 Material side = treasure.getBodyBlock().getMaterial();
 

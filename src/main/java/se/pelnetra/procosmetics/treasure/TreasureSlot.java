@@ -4,18 +4,18 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 
 /**
- * A location, a material and a count; only the count can change after construction.
+ * A location, a material and a legacy data value; only the data can change after construction.
  */
 public class TreasureSlot {
 
     private final Location location;
     private final Material material;
-    private int count;
+    private int data;
 
-    public TreasureSlot(Location location, Material material, int count) {
+    public TreasureSlot(Location location, Material material, int data) {
         this.location = location;
         this.material = material;
-        this.count = count;
+        this.data = data;
     }
 
     public Location getLocation() {
@@ -26,11 +26,11 @@ public class TreasureSlot {
         return material;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setData(int data) {
+        this.data = data;
     }
 
-    public int getCount() {
-        return count;
+    public int getData() {
+        return data;
     }
 }

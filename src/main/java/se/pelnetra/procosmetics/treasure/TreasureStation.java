@@ -92,7 +92,7 @@ public class TreasureStation {
                 BlockUtil.replaceBlock(block, slot.getMaterial(), null);
             } else {
                 block.setType(slot.getMaterial());
-                BlockUtil.orientBlock(block, slot.getCount());
+                BlockUtil.orientBlock(block, slot.getData());
             }
         }
         display.spawn();
