@@ -43,7 +43,7 @@ import se.pelnetra.procosmetics.util.SoundType;
 
 public abstract class TreasureAnimation extends BukkitRunnable implements Updatable, Listener {
 
-    private static final boolean useLegacyBlocks = ServerVersion.isNewerThan(MinecraftVersion.v1_12);
+    private static final boolean useBlockData = ServerVersion.isNewerThan(MinecraftVersion.v1_12);
 
     protected ProCosmetics plugin;
 
@@ -130,7 +130,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
                         Block slotBlock = slots.get(i).getLocation().getBlock();
 
                         if(i < 6) {
-                            if(useLegacyBlocks) {
+                            if(useBlockData) {
                                 BlockUtil.replaceBlock(slotBlock, corner, null);
                             } else {
                                 byte data = slotBlock.getData();
@@ -139,7 +139,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
                             }
                         } else {
                             slotBlock.setType(side);
-                            if (!useLegacyBlocks) {
+                            if (!useBlockData) {
                                 BlockUtil.orientBlock(slotBlock, blockData);
                             }
                         }
@@ -155,11 +155,11 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
 
                         if(i < 22) {
                             slotBlock.setType(side);
-                            if(!useLegacyBlocks) {
+                            if(!useBlockData) {
                                 BlockUtil.orientBlock(slotBlock, blockData);
                             }
                         } else {
-                            if (useLegacyBlocks) {
+                            if (useBlockData) {
                                 BlockUtil.replaceBlock(slotBlock, corner, null);
                             } else {
                                 byte data = slotBlock.getData();
@@ -179,11 +179,11 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
 
                         if(i < 38) {
                             slotBlock.setType(side);
-                            if(!useLegacyBlocks) {
+                            if(!useBlockData) {
                                 BlockUtil.orientBlock(slotBlock, blockData);
                             }
                         } else {
-                            if (useLegacyBlocks) {
+                            if (useBlockData) {
                                 BlockUtil.replaceBlock(slotBlock, corner, null);
                             } else {
                                 byte data = slotBlock.getData();
