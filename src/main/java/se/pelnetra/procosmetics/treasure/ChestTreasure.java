@@ -49,8 +49,8 @@ public class ChestTreasure extends TreasureAnimation {
 
         Diagnostics[] diagnostics = ChartBase.getDiagnostics();
 
-        // Here height is the ring radius, held at 3.2 blocks.
-        height = 3.2F;
+        // The ring radius is held at 3.2 blocks.
+        radius = 3.2F;
         int comparison = 0;
         boolean stopped = false;
 
@@ -71,28 +71,28 @@ public class ChestTreasure extends TreasureAnimation {
                 // Slots sit 90 degrees apart: (cos, sin), (-sin, cos), (sin, -cos), (-cos, -sin).
                 // Index 3 and above all share the last offset.
                 if (i == 0) {
-                    x += height * Math.cos(angle);
-                    z += height * Math.sin(angle);
+                    x += radius * Math.cos(angle);
+                    z += radius * Math.sin(angle);
                 }
 
                 else if (i == 1) {
-                    x -= height * Math.sin(angle);
-                    z += height * Math.cos(angle);
+                    x -= radius * Math.sin(angle);
+                    z += radius * Math.cos(angle);
                 }
 
                 else if (i == 2) {
-                    x += height * Math.sin(angle);
-                    z -= height * Math.cos(angle);
+                    x += radius * Math.sin(angle);
+                    z -= radius * Math.cos(angle);
 
                     if (diagnostics != null) {
-                        x -= height * Math.cos(angle);
-                        z -= height * Math.sin(angle);
+                        x -= radius * Math.cos(angle);
+                        z -= radius * Math.sin(angle);
                     }
                 }
 
                 else {
-                    x -= height * Math.cos(angle);
-                    z -= height * Math.sin(angle);
+                    x -= radius * Math.cos(angle);
+                    z -= radius * Math.sin(angle);
                 }
 
                 Location newLocation = new Location(location.clone().getWorld(), x, y, z);

@@ -49,8 +49,8 @@ public class EnderChestTreasure extends TreasureAnimation {
 
         // The radius grows 0.03 per call, and the sound pitch is half the radius, so the tone
         // rises as the ring widens.
-        height = height + 0.03F;
-        SoundType.ENTITY_HORSE_LAND.play(user.getPlayer(), 0.2F, height / 2);
+        radius = radius + 0.03F;
+        SoundType.ENTITY_HORSE_LAND.play(user.getPlayer(), 0.2F, radius / 2);
 
         boolean stopped = false;
 
@@ -67,28 +67,28 @@ public class EnderChestTreasure extends TreasureAnimation {
 
             // Slots sit 90 degrees apart: (cos, sin), (-sin, cos), (sin, -cos), (-cos, -sin).
             if (i == 0) {
-                x += height * Math.cos(angle);
-                z += height * Math.sin(angle);
+                x += radius * Math.cos(angle);
+                z += radius * Math.sin(angle);
 
                 if (diagnostics != null) Diagnostics.mark("M6YdLb");
             }
 
             else if (i == 1) {
-                x -= height * Math.sin(angle);
-                z += height * Math.cos(angle);
+                x -= radius * Math.sin(angle);
+                z += radius * Math.cos(angle);
             }
 
             else if (i == 2) {
-                x += height * Math.sin(angle);
-                z -= height * Math.cos(angle);
+                x += radius * Math.sin(angle);
+                z -= radius * Math.cos(angle);
 
                 if (diagnostics != null) {
-                    x -= height * Math.cos(angle);
-                    z -= height * Math.sin(angle);
+                    x -= radius * Math.cos(angle);
+                    z -= radius * Math.sin(angle);
                 }
             } else {
-                x -= height * Math.cos(angle);
-                z -= height * Math.sin(angle);
+                x -= radius * Math.cos(angle);
+                z -= radius * Math.sin(angle);
             }
 
             Location newLocation = new Location(stationLocation.clone().getWorld(), x, y, z);
@@ -107,11 +107,11 @@ public class EnderChestTreasure extends TreasureAnimation {
 
         // Only a radius above 3.5, reached without the loop stopping, ends the animation; exactly
         // 3.5 or less keeps it spinning.
-        if (!stopped && height > 3.5)
+        if (!stopped && radius > 3.5)
             comparison = 1;
-        if (height == 3.5)
+        if (radius == 3.5)
             comparison = 0;
-        if (height < 3.5)
+        if (radius < 3.5)
             comparison = -1;
 
         if (comparison > 0) {

@@ -61,7 +61,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
 
     protected int stage;
     protected int tick;
-    protected float height;
+    protected float radius;
 
     protected boolean finished;
 
