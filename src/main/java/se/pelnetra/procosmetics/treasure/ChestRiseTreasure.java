@@ -22,8 +22,8 @@ public class ChestRiseTreasure extends TreasureAnimation {
         // Stages 4 to 11 each add one helmet above chest location stage - 4, so the station needs
         // at least eight chest locations.
         if (stage > 3 && stage < 12) {
-            Location location = ((Location) station.getChestLocations()
-                    .get(stage - 4)).clone().add(0, 3, 0);
+            Location location = station.getChestLocations()
+                    .get(stage - 4).clone().add(0, 3, 0);
             // The helmet faces the station from its spawn point.
             location.setDirection(station.getLocation().clone().toVector().clone()
                     .subtract(location.toVector()));
@@ -38,7 +38,7 @@ public class ChestRiseTreasure extends TreasureAnimation {
 
         // Each call drops every helmet 1.3 blocks and emits smoke 1 block above its previous spot.
         for (int i = 0; i < helmetStands.size(); i++) {
-            AbstractNMSEntity entity = (AbstractNMSEntity) helmetStands.get(i);
+            AbstractNMSEntity entity = helmetStands.get(i);
 
             Location location = entity.getLocation().clone();
 
@@ -51,7 +51,7 @@ public class ChestRiseTreasure extends TreasureAnimation {
             entity.sendPositionRotationPacket(location);
 
             // Check if in ground
-            if (location.getY() < ((Location) station.getChestLocations().get(0)).getY()) {
+            if (location.getY() < station.getChestLocations().get(0).getY()) {
                 // Spawn chests
                 Location chestLocation = location.add(0, 1, 0);
                 placeChest(Material.CHEST, chestLocation);

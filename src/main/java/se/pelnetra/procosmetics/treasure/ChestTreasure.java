@@ -1,7 +1,5 @@
 package se.pelnetra.procosmetics.treasure;
 
-import java.util.List;
-
 import org.bukkit.Location;
 import org.bukkit.Material;
 
@@ -32,8 +30,8 @@ public class ChestTreasure extends TreasureAnimation {
             // starts 3 blocks above its chest. The loop stops after the first helmet when
             // getDiagnostics returns non-null.
             for (int i = 0; i < 4; i++) {
-                Location location = ((Location) station.getChestLocations()
-                        .get(i + 2)).clone().add(0, 3, 0);
+                Location location = station.getChestLocations()
+                        .get(i + 2).clone().add(0, 3, 0);
                 addHelmetStand(Material.CHEST, location);
 
                 if (diagnostics != null) break;
@@ -45,7 +43,7 @@ public class ChestTreasure extends TreasureAnimation {
     public void onFinish() {
         // The angle drives both spin and descent: y offset = 6.5 - angle / 2. For example, tick 40
         // gives angle 3.0 and offset 5.0.
-        double angle = (float) tick * 0.075F;
+        double angle = tick * 0.075F;
 
         Diagnostics[] diagnostics = ChartBase.getDiagnostics();
 
@@ -57,7 +55,7 @@ public class ChestTreasure extends TreasureAnimation {
             Location location = station.getLocation().clone().add(.5, 6.5 - angle / 2, 0.5);
 
             for (int i = 0; i < helmetStands.size(); i++) {
-                AbstractNMSEntity entity = (AbstractNMSEntity) helmetStands.get(i);
+                AbstractNMSEntity entity = helmetStands.get(i);
 
                 double x = location.getX();
                 double y = location.getY();
@@ -112,12 +110,12 @@ public class ChestTreasure extends TreasureAnimation {
 
         // Descent ends once the ring's y is below the first chest location's y, and only if the
         // loop was not stopped early.
-        if (!stopped && location.getY() < ((Location) station.getChestLocations().get(0)).getY())
+        if (!stopped && location.getY() < station.getChestLocations().get(0).getY())
             comparison = -1;
 
         if (comparison < 0) {
             // Replace helmets with chests
-            for (Location chestLocation : (List<Location>) station.getChestLocations()) {
+            for (Location chestLocation : station.getChestLocations()) {
                 placeChest(Material.CHEST, chestLocation);
 
                 if (diagnostics != null) break;

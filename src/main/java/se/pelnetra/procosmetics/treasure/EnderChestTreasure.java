@@ -1,7 +1,5 @@
 package se.pelnetra.procosmetics.treasure;
 
-import java.util.List;
-
 import org.bukkit.Location;
 import org.bukkit.Material;
 
@@ -55,7 +53,7 @@ public class EnderChestTreasure extends TreasureAnimation {
         boolean stopped = false;
 
         for (int i = 0; i < helmetStands.size(); i++) {
-            AbstractNMSEntity entity = (AbstractNMSEntity) helmetStands.get(i);
+            AbstractNMSEntity entity = helmetStands.get(i);
             double x = stationLocation.getX();
             double y = stationLocation.getY();
             double z = stationLocation.getZ();
@@ -116,7 +114,7 @@ public class EnderChestTreasure extends TreasureAnimation {
 
         if (comparison > 0) {
             // Replace helmets with chests
-            for (Location chestLocation : (List<Location>) station.getChestLocations()) {
+            for (Location chestLocation : station.getChestLocations()) {
                 placeChest(Material.ENDER_CHEST, chestLocation);
 
                 if (diagnostics != null) return;

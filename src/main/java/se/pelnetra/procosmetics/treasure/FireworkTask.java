@@ -23,7 +23,7 @@ class FireworkTask extends BukkitRunnable {
     @Override
     public void run() {
         // Spawn Firework
-        Firework firework = (Firework) animation.player.getWorld().spawn(location, Firework.class);
+        Firework firework = animation.player.getWorld().spawn(location, Firework.class);
         FireworkMeta meta = firework.getFireworkMeta();
         FireworkEffect.Builder builder = FireworkEffect.builder();
 

@@ -26,7 +26,7 @@ class FireworkTask2 extends BukkitRunnable {
 
         @Override
         public void run() {
-            Firework firework = (Firework) owner.location.getWorld().spawn(location, Firework.class);
+            Firework firework = owner.location.getWorld().spawn(location, Firework.class);
             FireworkMeta meta = firework.getFireworkMeta();
 
             String[] labels = TreasureOpener.getStrings();

@@ -75,7 +75,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
         this.itemStands = new ArrayList<>();
         this.openedChests = new ArrayList<>();
 
-        Block block = ((TreasureSlot) station.getSlots().get(0)).getLocation().getBlock();
+        Block block = station.getSlots().get(0).getLocation().getBlock();
 
         block.setType(Material.AIR);
 
@@ -122,7 +122,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
                 Material side = treasure.getBodyBlock().getMaterial();
 
                 if(stage == 1) {
-                    ((TreasureSlot) station.getSlots().get(1)).getLocation().getBlock().setType(treasure.getCenterBlock().getMaterial());
+                    station.getSlots().get(1).getLocation().getBlock().setType(treasure.getCenterBlock().getMaterial());
 
                     for(int i = 2; i < 10; i++) {
                         List<TreasureSlot> slots = station.getSlots();
@@ -272,7 +272,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
 
     // Opens every chest of the station that is still closed
     public void openAllChests() {
-        for (Location l : (List<Location>) station.getChestLocations()) {
+        for (Location l : station.getChestLocations()) {
             Block chest = l.getBlock();
             openChest(chest);
         }
@@ -350,7 +350,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
         station.setAnimation(null);
 
         // Set all chests back to air
-        for (Location chestLocation : (List<Location>) station.getChestLocations()) {
+        for (Location chestLocation : station.getChestLocations()) {
             Block chest = chestLocation.getBlock();
             EntityUtils.unmarkBlock(chest);
             chest.getWorld().playEffect(chest.getLocation(), Effect.STEP_SOUND, chest.getType());
@@ -414,8 +414,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
     }
 
     private void ejectNearbyPlayers() {
-        for (Object nearby : RandomUtil.getNearbyPlayers(station.getLocation().clone().add(0.5, 0, 0.5), 4)) {
-            Player player = (Player) nearby;
+        for (Player player : RandomUtil.getNearbyPlayers(station.getLocation().clone().add(0.5, 0, 0.5), 4)) {
 
             if(!user.getUuid().equals(player.getUniqueId())) {
                 Entity vehicle = player.getVehicle();
