@@ -53,8 +53,7 @@ public class ChestRiseTreasure extends TreasureAnimation {
             // Check if in ground
             if (location.getY() < station.getChestLocations().get(0).getY()) {
                 // Spawn chests
-                Location chestLocation = location.add(0, 1, 0);
-                placeChest(Material.CHEST, chestLocation);
+                placeChest(Material.CHEST, location.add(0, 1, 0));
 
                 entity.despawn();
                 // Landed helmets leave the list, so later calls move only stands still falling.

@@ -102,9 +102,8 @@ public class ChestTreasure extends TreasureAnimation {
                 entity.sendPositionRotationPacket(newLocation);
 
                 // Particle effects
-                Location particleLocation = entity.getLocation().clone()
-                        .add(0, 0.6, 0);
-                ParticleEffects.showParticle(ParticleType.CLOUD, particleLocation);
+                ParticleEffects.showParticle(ParticleType.CLOUD, entity.getLocation().clone()
+                        .add(0, 0.6, 0));
             }
 
 

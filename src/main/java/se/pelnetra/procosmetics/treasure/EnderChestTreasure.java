@@ -97,8 +97,7 @@ public class EnderChestTreasure extends TreasureAnimation {
             entity.sendPositionRotationPacket(newLocation);
 
             // Particle effects
-            Location particleLocation = newLocation.add(0, 0.7, 0);
-            ParticleEffects.showParticle(ParticleType.VILLAGER_HAPPY, particleLocation);
+            ParticleEffects.showParticle(ParticleType.VILLAGER_HAPPY, newLocation.add(0, 0.7, 0));
         }
 
         int comparison = 0;

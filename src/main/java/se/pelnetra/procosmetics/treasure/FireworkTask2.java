@@ -31,14 +31,13 @@ class FireworkTask2 extends BukkitRunnable {
 
             String[] labels = TreasureOpener.getStrings();
 
-            FireworkEffect effect = FireworkEffect.builder()
+            meta.addEffect(FireworkEffect.builder()
                     .flicker(false)
                     .trail(false)
                     .with(FireworkEffect.Type.BURST)
                     .withColor(Color.GREEN)
                     .withFade(Color.GREEN)
-                    .build();
-            meta.addEffect(effect);
+                    .build());
             firework.setFireworkMeta(meta);
             EntityUtils.markEntity(firework);
 

@@ -75,9 +75,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
         this.itemStands = new ArrayList<>();
         this.openedChests = new ArrayList<>();
 
-        Block block = station.getSlots().get(0).getLocation().getBlock();
-
-        block.setType(Material.AIR);
+        station.getSlots().get(0).getLocation().getBlock().setType(Material.AIR);
 
         station.getDisplay().despawn();
 
@@ -272,9 +270,8 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
 
     // Opens every chest of the station that is still closed
     public void openAllChests() {
-        for (Location l : station.getChestLocations()) {
-            Block chest = l.getBlock();
-            openChest(chest);
+        for (Location chestLocation : station.getChestLocations()) {
+            openChest(chestLocation.getBlock());
         }
     }
 

@@ -597,13 +597,11 @@ public class TreasureOpener {
     }
 
     private void startFireworkTask(Location loc) {
-        FireworkTask task = new FireworkTask(this, loc);
-        task.runTaskTimer(plugin, 0, 3);
+        new FireworkTask(this, loc).runTaskTimer(plugin, 0, 3);
     }
 
     private void startFireworkTask2(Location loc) {
-        FireworkTask2 task = new FireworkTask2(this, loc);
-        task.runTaskTimer(plugin, 0, 3);
+        new FireworkTask2(this, loc).runTaskTimer(plugin, 0, 3);
     }
 
     private void broadcast(String message) {
