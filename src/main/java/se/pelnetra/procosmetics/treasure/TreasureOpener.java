@@ -550,7 +550,7 @@ public class TreasureOpener {
             }
 
             if (rarity == CosmeticRarity.LEGENDARY) {
-                startFireworkTask2(location);
+                startLegendaryFireworkTask(location);
 
                 SoundType.ENTITY_ENDER_DRAGON_DEATH.play(location, 0.3f, 2);
             }
@@ -600,8 +600,8 @@ public class TreasureOpener {
         new FireworkTask(this, loc).runTaskTimer(plugin, 0, 3);
     }
 
-    private void startFireworkTask2(Location loc) {
-        new FireworkTask2(this, loc).runTaskTimer(plugin, 0, 3);
+    private void startLegendaryFireworkTask(Location loc) {
+        new LegendaryFireworkTask(this, loc).runTaskTimer(plugin, 0, 3);
     }
 
     private void broadcast(String message) {

@@ -14,12 +14,12 @@ import se.pelnetra.procosmetics.util.EntityUtils;
  * 18, giving 19 fireworks. The world comes from owner.location, but the position comes from this
  * task's location.
  */
-class FireworkTask2 extends BukkitRunnable {
+class LegendaryFireworkTask extends BukkitRunnable {
         int ticks;
         final Location location;
         final TreasureOpener owner;
 
-        FireworkTask2(TreasureOpener owner, Location location) {
+        LegendaryFireworkTask(TreasureOpener owner, Location location) {
             this.owner = owner;
             this.location = location;
         }
