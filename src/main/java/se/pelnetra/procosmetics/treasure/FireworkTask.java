@@ -11,19 +11,19 @@ import se.pelnetra.procosmetics.util.EntityUtils;
 
 class FireworkTask extends BukkitRunnable {
 
-    final TreasureOpener animation;
+    final TreasureOpener owner;
     final Location location;
     int detonations;
 
-    FireworkTask(TreasureOpener animation, Location location) {
-        this.animation = animation;
+    FireworkTask(TreasureOpener owner, Location location) {
+        this.owner = owner;
         this.location = location;
     }
 
     @Override
     public void run() {
         // Spawn Firework
-        Firework firework = animation.player.getWorld().spawn(location, Firework.class);
+        Firework firework = owner.player.getWorld().spawn(location, Firework.class);
         FireworkMeta meta = firework.getFireworkMeta();
         FireworkEffect.Builder builder = FireworkEffect.builder();
 
@@ -39,7 +39,7 @@ class FireworkTask extends BukkitRunnable {
         EntityUtils.markEntity(firework);
 
         // Detonate it two ticks later
-        animation.plugin.getServer().getScheduler().runTaskLater(animation.plugin, firework::detonate, 2L);
+        owner.plugin.getServer().getScheduler().runTaskLater(owner.plugin, firework::detonate, 2L);
 
         // Cancel the task once the counter has reached 10
         if(detonations >= 10) {
