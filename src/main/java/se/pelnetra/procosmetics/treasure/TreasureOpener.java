@@ -58,10 +58,10 @@ public class TreasureOpener {
 
     private static String[] strings;
 
-    public TreasureOpener(Player player, Location location, Treasure chest) {
+    public TreasureOpener(Player player, Location location, Treasure treasure) {
         this.location = location;
         this.player = player;
-        this.treasure = chest;
+        this.treasure = treasure;
 
         this.resultTypes = new ArrayList<>(treasure.getResultTypes());
         this.customRewards = new ArrayList<>(treasure.getCustomRewards());
@@ -108,7 +108,7 @@ public class TreasureOpener {
 
             AbstractCosmeticType cosmetic = null;
 
-            boolean broken = true;
+            boolean unlocksCosmetic = true;
             switch (resultType) {
                 case MONEY: {
                     if (treasure.getMoney().getWeight() == 0) {
@@ -379,7 +379,7 @@ public class TreasureOpener {
 
                     this.name = cosmetic.getName()+" "+amount;
                     this.description = section.getString(decryptString(-29601, 20684));
-                    broken = false;
+                    unlocksCosmetic = false;
 
                     if (!language.getString(decryptString(-29575, -11397)).isEmpty()) {
                         broadcast(formatReward(language.getString(decryptString(-29602, 26646)), cosmetic).replace(decryptString(-29603, -4824), amount+""));
@@ -530,7 +530,7 @@ public class TreasureOpener {
             }
 
             if (cosmetic != null) {
-                if (broken) {
+                if (unlocksCosmetic) {
                     this.name = cosmetic.getName();
 
                     runRewardCommand(cosmetic.getPermission());
@@ -572,11 +572,11 @@ public class TreasureOpener {
                 .replace(decryptString(-29615, -17259), cosmetic.getName());
     }
 
-    private void runRewardCommand(String name) {
+    private void runRewardCommand(String permission) {
         plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(),
                 plugin.getConfigManager().getConfig(decryptString(-29623, 10559)).getString(decryptString(-29590, -19263))
                         .replace(decryptString(-29628, 15317), player.getName())
-                        .replace(decryptString(-29617, 1389), name));
+                        .replace(decryptString(-29617, 1389), permission));
     }
 
     private void spawnFirework(Location location) {
