@@ -57,7 +57,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
 
     protected List<Location> openedChests;
 
-    protected TreasureOpener animationChest;
+    protected TreasureOpener treasureOpener;
 
     protected int stage;
     protected int tick;
@@ -80,13 +80,13 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
         station.getDisplay().despawn();
 
         Player player = user.getPlayer();
-        Location oldLocation = station.getLocation();
+        Location stationLocation = station.getLocation();
         Location playerLocation = player.getLocation();
 
-        player.teleport(new Location(station.getLocation().getWorld(), oldLocation.getX() + 0.5,
-                oldLocation.getY() + 0.20, oldLocation.getZ() + 0.5, playerLocation.getYaw(), playerLocation.getPitch()));
+        player.teleport(new Location(station.getLocation().getWorld(), stationLocation.getX() + 0.5,
+                stationLocation.getY() + 0.20, stationLocation.getZ() + 0.5, playerLocation.getYaw(), playerLocation.getPitch()));
 
-        animationChest = new TreasureOpener(player, null, treasure);
+        treasureOpener = new TreasureOpener(player, null, treasure);
 
         if(treasure.isOpenMessageEnabled()) {
             broadcast(treasure.getOpenMessage().replace(messagePlaceholder, player.getName()));
@@ -247,11 +247,11 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
         Location location = blockLocation.clone().add(0, 0.7, 0);
 
         // Update shown item and spawn the item
-        animationChest.location = location;
-        animationChest.open(0);
+        treasureOpener.location = location;
+        treasureOpener.open(0);
 
         AbstractNMSEntity entity = plugin.getNMSEntityManager().createEntity(location.getWorld(), NMSEntityType.ITEM);
-        entity.setEntityItemStack(animationChest.getItem());
+        entity.setEntityItemStack(treasureOpener.getItem());
         entity.setVelocity(new Vector(0, 0.2, 0));
         entity.setPositionRotation(location);
         entity.spawn();
@@ -259,10 +259,10 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
         itemStands.add(entity);
 
         // Add name stands
-        addNameStand(location.subtract(0, 0.3, 0), animationChest.getDisplayName());
+        addNameStand(location.subtract(0, 0.3, 0), treasureOpener.getDisplayName());
 
-        if (animationChest.getDisplayDescription().length() > 2) {
-            addNameStand(location.add(0, 0.3, 0), animationChest.getDisplayDescription());
+        if (treasureOpener.getDisplayDescription().length() > 2) {
+            addNameStand(location.add(0, 0.3, 0), treasureOpener.getDisplayDescription());
         }
 
         plugin.getNMSEntityManager().getNMSHandler().playChestAnimation(chest, true);
@@ -371,7 +371,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
         openedChests = null;
         nameStands = null;
 
-        animationChest = null;
+        treasureOpener = null;
 
         HandlerList.unregisterAll(this);
 
