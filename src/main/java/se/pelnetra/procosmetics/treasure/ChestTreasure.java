@@ -1,7 +1,5 @@
 package se.pelnetra.procosmetics.treasure;
 
-import java.util.List;
-
 import org.bukkit.Location;
 import org.bukkit.Material;
 
@@ -32,8 +30,8 @@ public class ChestTreasure extends TreasureAnimation {
             // starts 3 blocks above its chest. The loop stops after the first helmet when
             // getDiagnostics returns non-null.
             for (int i = 0; i < 4; i++) {
-                Location location = ((Location) station.getChestLocations()
-                        .get(i + 2)).clone().add(0, 3, 0);
+                Location location = station.getChestLocations()
+                        .get(i + 2).clone().add(0, 3, 0);
                 addHelmetStand(Material.CHEST, location);
 
                 if (diagnostics != null) break;
@@ -45,19 +43,19 @@ public class ChestTreasure extends TreasureAnimation {
     public void onFinish() {
         // The angle drives both spin and descent: y offset = 6.5 - angle / 2. For example, tick 40
         // gives angle 3.0 and offset 5.0.
-        double angle = (float) tick * 0.075F;
+        double angle = tick * 0.075F;
 
         Diagnostics[] diagnostics = ChartBase.getDiagnostics();
 
-        // Here height is the ring radius, held at 3.2 blocks.
-        height = 3.2F;
+        // The ring radius is held at 3.2 blocks.
+        radius = 3.2F;
         int comparison = 0;
         boolean stopped = false;
 
             Location location = station.getLocation().clone().add(.5, 6.5 - angle / 2, 0.5);
 
             for (int i = 0; i < helmetStands.size(); i++) {
-                AbstractNMSEntity entity = (AbstractNMSEntity) helmetStands.get(i);
+                AbstractNMSEntity entity = helmetStands.get(i);
 
                 double x = location.getX();
                 double y = location.getY();
@@ -71,28 +69,28 @@ public class ChestTreasure extends TreasureAnimation {
                 // Slots sit 90 degrees apart: (cos, sin), (-sin, cos), (sin, -cos), (-cos, -sin).
                 // Index 3 and above all share the last offset.
                 if (i == 0) {
-                    x += height * Math.cos(angle);
-                    z += height * Math.sin(angle);
+                    x += radius * Math.cos(angle);
+                    z += radius * Math.sin(angle);
                 }
 
                 else if (i == 1) {
-                    x -= height * Math.sin(angle);
-                    z += height * Math.cos(angle);
+                    x -= radius * Math.sin(angle);
+                    z += radius * Math.cos(angle);
                 }
 
                 else if (i == 2) {
-                    x += height * Math.sin(angle);
-                    z -= height * Math.cos(angle);
+                    x += radius * Math.sin(angle);
+                    z -= radius * Math.cos(angle);
 
                     if (diagnostics != null) {
-                        x -= height * Math.cos(angle);
-                        z -= height * Math.sin(angle);
+                        x -= radius * Math.cos(angle);
+                        z -= radius * Math.sin(angle);
                     }
                 }
 
                 else {
-                    x -= height * Math.cos(angle);
-                    z -= height * Math.sin(angle);
+                    x -= radius * Math.cos(angle);
+                    z -= radius * Math.sin(angle);
                 }
 
                 Location newLocation = new Location(location.clone().getWorld(), x, y, z);
@@ -104,20 +102,19 @@ public class ChestTreasure extends TreasureAnimation {
                 entity.sendPositionRotationPacket(newLocation);
 
                 // Particle effects
-                Location particleLocation = entity.getLocation().clone()
-                        .add(0, 0.6, 0);
-                ParticleEffects.showParticle(ParticleType.CLOUD, particleLocation);
+                ParticleEffects.showParticle(ParticleType.CLOUD, entity.getLocation().clone()
+                        .add(0, 0.6, 0));
             }
 
 
         // Descent ends once the ring's y is below the first chest location's y, and only if the
         // loop was not stopped early.
-        if (!stopped && location.getY() < ((Location) station.getChestLocations().get(0)).getY())
+        if (!stopped && location.getY() < station.getChestLocations().get(0).getY())
             comparison = -1;
 
         if (comparison < 0) {
             // Replace helmets with chests
-            for (Location chestLocation : (List<Location>) station.getChestLocations()) {
+            for (Location chestLocation : station.getChestLocations()) {
                 placeChest(Material.CHEST, chestLocation);
 
                 if (diagnostics != null) break;

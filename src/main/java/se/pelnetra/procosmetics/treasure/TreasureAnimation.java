@@ -43,7 +43,7 @@ import se.pelnetra.procosmetics.util.SoundType;
 
 public abstract class TreasureAnimation extends BukkitRunnable implements Updatable, Listener {
 
-    private static final boolean useLegacyBlocks = ServerVersion.isNewerThan(MinecraftVersion.v1_12);
+    private static final boolean useBlockData = ServerVersion.isNewerThan(MinecraftVersion.v1_12);
 
     protected ProCosmetics plugin;
 
@@ -57,11 +57,11 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
 
     protected List<Location> openedChests;
 
-    protected TreasureOpener animationChest;
+    protected TreasureOpener treasureOpener;
 
     protected int stage;
     protected int tick;
-    protected float height;
+    protected float radius;
 
     protected boolean finished;
 
@@ -75,20 +75,18 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
         this.itemStands = new ArrayList<>();
         this.openedChests = new ArrayList<>();
 
-        Block block = ((TreasureSlot) station.getSlots().get(0)).getLocation().getBlock();
-
-        block.setType(Material.AIR);
+        station.getSlots().get(0).getLocation().getBlock().setType(Material.AIR);
 
         station.getDisplay().despawn();
 
         Player player = user.getPlayer();
-        Location oldLocation = station.getLocation();
+        Location stationLocation = station.getLocation();
         Location playerLocation = player.getLocation();
 
-        player.teleport(new Location(station.getLocation().getWorld(), oldLocation.getX() + 0.5,
-                oldLocation.getY() + 0.20, oldLocation.getZ() + 0.5, playerLocation.getYaw(), playerLocation.getPitch()));
+        player.teleport(new Location(station.getLocation().getWorld(), stationLocation.getX() + 0.5,
+                stationLocation.getY() + 0.20, stationLocation.getZ() + 0.5, playerLocation.getYaw(), playerLocation.getPitch()));
 
-        animationChest = new TreasureOpener(player, null, treasure);
+        treasureOpener = new TreasureOpener(player, null, treasure);
 
         if(treasure.isOpenMessageEnabled()) {
             broadcast(treasure.getOpenMessage().replace(messagePlaceholder, player.getName()));
@@ -117,12 +115,12 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
                 World world = station.getLocation().getWorld();
 
                 Material corner = treasure.getStairBlock().getMaterial();
-                int blockData = treasure.getBodyBlock().getCount();
+                int blockData = treasure.getBodyBlock().getData();
 
                 Material side = treasure.getBodyBlock().getMaterial();
 
                 if(stage == 1) {
-                    ((TreasureSlot) station.getSlots().get(1)).getLocation().getBlock().setType(treasure.getCenterBlock().getMaterial());
+                    station.getSlots().get(1).getLocation().getBlock().setType(treasure.getCenterBlock().getMaterial());
 
                     for(int i = 2; i < 10; i++) {
                         List<TreasureSlot> slots = station.getSlots();
@@ -130,7 +128,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
                         Block slotBlock = slots.get(i).getLocation().getBlock();
 
                         if(i < 6) {
-                            if(useLegacyBlocks) {
+                            if(useBlockData) {
                                 BlockUtil.replaceBlock(slotBlock, corner, null);
                             } else {
                                 byte data = slotBlock.getData();
@@ -139,7 +137,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
                             }
                         } else {
                             slotBlock.setType(side);
-                            if (!useLegacyBlocks) {
+                            if (!useBlockData) {
                                 BlockUtil.orientBlock(slotBlock, blockData);
                             }
                         }
@@ -155,11 +153,11 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
 
                         if(i < 22) {
                             slotBlock.setType(side);
-                            if(!useLegacyBlocks) {
+                            if(!useBlockData) {
                                 BlockUtil.orientBlock(slotBlock, blockData);
                             }
                         } else {
-                            if (useLegacyBlocks) {
+                            if (useBlockData) {
                                 BlockUtil.replaceBlock(slotBlock, corner, null);
                             } else {
                                 byte data = slotBlock.getData();
@@ -179,11 +177,11 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
 
                         if(i < 38) {
                             slotBlock.setType(side);
-                            if(!useLegacyBlocks) {
+                            if(!useBlockData) {
                                 BlockUtil.orientBlock(slotBlock, blockData);
                             }
                         } else {
-                            if (useLegacyBlocks) {
+                            if (useBlockData) {
                                 BlockUtil.replaceBlock(slotBlock, corner, null);
                             } else {
                                 byte data = slotBlock.getData();
@@ -249,11 +247,11 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
         Location location = blockLocation.clone().add(0, 0.7, 0);
 
         // Update shown item and spawn the item
-        animationChest.location = location;
-        animationChest.open(0);
+        treasureOpener.location = location;
+        treasureOpener.open(0);
 
         AbstractNMSEntity entity = plugin.getNMSEntityManager().createEntity(location.getWorld(), NMSEntityType.ITEM);
-        entity.setEntityItemStack(animationChest.getItem());
+        entity.setEntityItemStack(treasureOpener.getItem());
         entity.setVelocity(new Vector(0, 0.2, 0));
         entity.setPositionRotation(location);
         entity.spawn();
@@ -261,10 +259,10 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
         itemStands.add(entity);
 
         // Add name stands
-        addNameStand(location.subtract(0, 0.3, 0), animationChest.getDisplayName());
+        addNameStand(location.subtract(0, 0.3, 0), treasureOpener.getDisplayName());
 
-        if (animationChest.getDisplayDescription().length() > 2) {
-            addNameStand(location.add(0, 0.3, 0), animationChest.getDisplayDescription());
+        if (treasureOpener.getDisplayDescription().length() > 2) {
+            addNameStand(location.add(0, 0.3, 0), treasureOpener.getDisplayDescription());
         }
 
         plugin.getNMSEntityManager().getNMSHandler().playChestAnimation(chest, true);
@@ -272,9 +270,8 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
 
     // Opens every chest of the station that is still closed
     public void openAllChests() {
-        for (Location l : (List<Location>) station.getChestLocations()) {
-            Block chest = l.getBlock();
-            openChest(chest);
+        for (Location chestLocation : station.getChestLocations()) {
+            openChest(chestLocation.getBlock());
         }
     }
 
@@ -350,7 +347,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
         station.setAnimation(null);
 
         // Set all chests back to air
-        for (Location chestLocation : (List<Location>) station.getChestLocations()) {
+        for (Location chestLocation : station.getChestLocations()) {
             Block chest = chestLocation.getBlock();
             EntityUtils.unmarkBlock(chest);
             chest.getWorld().playEffect(chest.getLocation(), Effect.STEP_SOUND, chest.getType());
@@ -374,7 +371,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
         openedChests = null;
         nameStands = null;
 
-        animationChest = null;
+        treasureOpener = null;
 
         HandlerList.unregisterAll(this);
 
@@ -414,8 +411,7 @@ public abstract class TreasureAnimation extends BukkitRunnable implements Updata
     }
 
     private void ejectNearbyPlayers() {
-        for (Object nearby : RandomUtil.getNearbyPlayers(station.getLocation().clone().add(0.5, 0, 0.5), 4)) {
-            Player player = (Player) nearby;
+        for (Player player : RandomUtil.getNearbyPlayers(station.getLocation().clone().add(0.5, 0, 0.5), 4)) {
 
             if(!user.getUuid().equals(player.getUniqueId())) {
                 Entity vehicle = player.getVehicle();

@@ -58,10 +58,10 @@ public class TreasureOpener {
 
     private static String[] strings;
 
-    public TreasureOpener(Player player, Location location, Treasure chest) {
+    public TreasureOpener(Player player, Location location, Treasure treasure) {
         this.location = location;
         this.player = player;
-        this.treasure = chest;
+        this.treasure = treasure;
 
         this.resultTypes = new ArrayList<>(treasure.getResultTypes());
         this.customRewards = new ArrayList<>(treasure.getCustomRewards());
@@ -108,7 +108,7 @@ public class TreasureOpener {
 
             AbstractCosmeticType cosmetic = null;
 
-            boolean broken = true;
+            boolean unlocksCosmetic = true;
             switch (resultType) {
                 case MONEY: {
                     if (treasure.getMoney().getWeight() == 0) {
@@ -379,7 +379,7 @@ public class TreasureOpener {
 
                     this.name = cosmetic.getName()+" "+amount;
                     this.description = section.getString(decryptString(-29601, 20684));
-                    broken = false;
+                    unlocksCosmetic = false;
 
                     if (!language.getString(decryptString(-29575, -11397)).isEmpty()) {
                         broadcast(formatReward(language.getString(decryptString(-29602, 26646)), cosmetic).replace(decryptString(-29603, -4824), amount+""));
@@ -500,7 +500,7 @@ public class TreasureOpener {
 
                     // each reward is added as many times as its weight
                     for (TreasureReward reward : customRewards) {
-                        for (int i = 0; i < reward.getAmount(); i++) {
+                        for (int i = 0; i < reward.getWeight(); i++) {
                             rewardList.add(reward);
                         }
                     }
@@ -513,24 +513,24 @@ public class TreasureOpener {
                     TreasureReward reward = rewardList.get(RandomUtil.random.nextInt(rewardList.size()));
                     rewardList.clear();
 
-                    for (String line : reward.getLore()) {
+                    for (String line : reward.getCommands()) {
                         plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), line.replace(decryptString(-29688, 23065), player.getName()));
                     }
 
                     this.name = reward.getName();
                     this.description = section.getString(decryptString(-29631, 25789));
                     this.displayItem = reward.getItem().getItemStack();
-                    this.rarity = reward.getCosmetic();
+                    this.rarity = reward.getRarity();
 
-                    if (!reward.getDescription().isEmpty()) {
-                        broadcast(applyPlaceholders(reward.getDescription()));
+                    if (!reward.getBroadcastMessage().isEmpty()) {
+                        broadcast(applyPlaceholders(reward.getBroadcastMessage()));
                     }
                     break;
                 }
             }
 
             if (cosmetic != null) {
-                if (broken) {
+                if (unlocksCosmetic) {
                     this.name = cosmetic.getName();
 
                     runRewardCommand(cosmetic.getPermission());
@@ -550,7 +550,7 @@ public class TreasureOpener {
             }
 
             if (rarity == CosmeticRarity.LEGENDARY) {
-                startFireworkTask2(location);
+                startLegendaryFireworkTask(location);
 
                 SoundType.ENTITY_ENDER_DRAGON_DEATH.play(location, 0.3f, 2);
             }
@@ -572,11 +572,11 @@ public class TreasureOpener {
                 .replace(decryptString(-29615, -17259), cosmetic.getName());
     }
 
-    private void runRewardCommand(String name) {
+    private void runRewardCommand(String permission) {
         plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(),
                 plugin.getConfigManager().getConfig(decryptString(-29623, 10559)).getString(decryptString(-29590, -19263))
                         .replace(decryptString(-29628, 15317), player.getName())
-                        .replace(decryptString(-29617, 1389), name));
+                        .replace(decryptString(-29617, 1389), permission));
     }
 
     private void spawnFirework(Location location) {
@@ -597,13 +597,11 @@ public class TreasureOpener {
     }
 
     private void startFireworkTask(Location loc) {
-        FireworkTask task = new FireworkTask(this, loc);
-        task.runTaskTimer(plugin, 0, 3);
+        new FireworkTask(this, loc).runTaskTimer(plugin, 0, 3);
     }
 
-    private void startFireworkTask2(Location loc) {
-        FireworkTask2 task = new FireworkTask2(this, loc);
-        task.runTaskTimer(plugin, 0, 3);
+    private void startLegendaryFireworkTask(Location loc) {
+        new LegendaryFireworkTask(this, loc).runTaskTimer(plugin, 0, 3);
     }
 
     private void broadcast(String message) {

@@ -14,31 +14,30 @@ import se.pelnetra.procosmetics.util.EntityUtils;
  * 18, giving 19 fireworks. The world comes from owner.location, but the position comes from this
  * task's location.
  */
-class FireworkTask2 extends BukkitRunnable {
+class LegendaryFireworkTask extends BukkitRunnable {
         int ticks;
         final Location location;
         final TreasureOpener owner;
 
-        FireworkTask2(TreasureOpener owner, Location location) {
+        LegendaryFireworkTask(TreasureOpener owner, Location location) {
             this.owner = owner;
             this.location = location;
         }
 
         @Override
         public void run() {
-            Firework firework = (Firework) owner.location.getWorld().spawn(location, Firework.class);
+            Firework firework = owner.location.getWorld().spawn(location, Firework.class);
             FireworkMeta meta = firework.getFireworkMeta();
 
             String[] labels = TreasureOpener.getStrings();
 
-            FireworkEffect effect = FireworkEffect.builder()
+            meta.addEffect(FireworkEffect.builder()
                     .flicker(false)
                     .trail(false)
                     .with(FireworkEffect.Type.BURST)
                     .withColor(Color.GREEN)
                     .withFade(Color.GREEN)
-                    .build();
-            meta.addEffect(effect);
+                    .build());
             firework.setFireworkMeta(meta);
             EntityUtils.markEntity(firework);
 
