@@ -115,8 +115,8 @@ public class BirchStructureGadget extends AbstractGadget {
         // Gets and rounds player's location.
         this.origin = this.player.getLocation();
         // Centering on the block keeps the rotated offsets aligned with the block grid.
-        this.origin.setX((double) this.origin.getBlockX() + 0.5D);
-        this.origin.setZ((double) this.origin.getBlockZ() + 0.5D);
+        this.origin.setX(this.origin.getBlockX() + 0.5D);
+        this.origin.setZ(this.origin.getBlockZ() + 0.5D);
         // Rounds player's yaw to nearest 90 degree angle.
         float yaw = 90.0F * (Math.round(this.origin.getYaw() / 90.0F) & 3);
         this.origin.setYaw(yaw);
@@ -155,7 +155,7 @@ public class BirchStructureGadget extends AbstractGadget {
 
         // Removal is also scheduled here. If unequip already ran, this call finds an empty list
         // and null fields.
-        plugin.getServer().getScheduler().runTaskLater(plugin, this::onGadgetUnequip, ((GadgetType) type).getDurationInTicks());
+        plugin.getServer().getScheduler().runTaskLater(plugin, this::onGadgetUnequip, type.getDurationInTicks());
     }
 
     @Override

@@ -180,7 +180,7 @@ public class EnderPearlGadget extends AbstractGadget
         FireworkEffect effect = FireworkEffect.builder().trail(true)
                 .flicker(false).withColor(Color.PURPLE).withFade(Color.AQUA)
                 .with(FireworkEffect.Type.BALL_LARGE).build();
-        Firework firework = (Firework) location.getWorld().spawn(location, Firework.class);
+        Firework firework = location.getWorld().spawn(location, Firework.class);
         FireworkMeta fireworkMeta = firework.getFireworkMeta();
         fireworkMeta.addEffect(effect);
         firework.setFireworkMeta(fireworkMeta);

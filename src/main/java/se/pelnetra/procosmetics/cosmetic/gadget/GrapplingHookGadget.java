@@ -52,7 +52,7 @@ public class GrapplingHookGadget extends AbstractGadget
     protected boolean canInteract(PlayerInteractEvent event)
     {
         // While on cooldown, don't allow the player to use the fishing rod
-        if (user.getCooldown((GadgetType) type) != -1)
+        if (user.getCooldown(type) != -1)
         {
             // Has cooldown, check if hooked
             if (!hookCast)

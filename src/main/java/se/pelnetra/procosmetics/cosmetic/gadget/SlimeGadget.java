@@ -60,7 +60,7 @@ public class SlimeGadget extends AbstractGadget
         // Only this slime is removed: not one that replaced it, nor one already removed.
         plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
             if (this.slime == slime) onGadgetUnequip();
-        }, ((GadgetType)type).getDurationInTicks());
+        }, type.getDurationInTicks());
     }
 
     @Override

@@ -50,7 +50,7 @@ public class TntGadget extends AbstractGadget {
     @Override
     protected void onInteract(PlayerInteractEvent event) {
         Location location = this.player.getEyeLocation().add(0, 0.8, 0);
-        TNTPrimed tntPrimed = (TNTPrimed) this.player.getWorld().spawn(location, TNTPrimed.class);
+        TNTPrimed tntPrimed = this.player.getWorld().spawn(location, TNTPrimed.class);
         tntPrimed.setVelocity(this.player.getLocation().getDirection().multiply(0.8));
         // 70 ticks is 3.5 seconds at 20 ticks per second.
         tntPrimed.setFuseTicks(70);

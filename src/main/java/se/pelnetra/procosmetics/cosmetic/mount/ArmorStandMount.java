@@ -126,7 +126,7 @@ public class ArmorStandMount extends AbstractMount {
         for (RiderLink link : riders) {
             AbstractNMSEntity armorStand2 = link.getNmsEntity();
             Player player2 = link.getPlayer();
-            Location playLoc2 = ((ArmorStand) armorStand2.getEntity()).getLocation();
+            Location playLoc2 = armorStand2.getEntity().getLocation();
             if (tags == null)
                 return;
 
@@ -151,7 +151,7 @@ public class ArmorStandMount extends AbstractMount {
             playLoc = playLoc2;
             if (tickCounter % 20 == 0 && player2.isOnline())
                 PlayerMessenger.send(player2,
-                        ((MountType)getCosmeticType()).getName() + label + riders.size());
+                        getCosmeticType().getName() + label + riders.size());
 
             if (tags == null)
                 break;
@@ -231,14 +231,14 @@ public class ArmorStandMount extends AbstractMount {
 
         ArmorStand armorStand;
         if (ServerVersion.isExactly(MinecraftVersion.v1_8)) {
-            armorStand = (ArmorStand) entity.getWorld().spawn(seatLoc, ArmorStand.class);
+            armorStand = entity.getWorld().spawn(seatLoc, ArmorStand.class);
             armorStand.setVisible(false);
             armorStand.setGravity(false);
             armorStand.setSmall(true);
             armorStand.setHelmet(DustColors.getHelmetItem());
             EntityUtils.prepareArmorStand(armorStand);
         } else {
-            armorStand = (ArmorStand) entity.getWorld().spawn(seatLoc, ArmorStand.class,
+            armorStand = entity.getWorld().spawn(seatLoc, ArmorStand.class,
                     stand -> {
                 stand.setVisible(false);
                 stand.setGravity(false);
