@@ -111,7 +111,7 @@ public class ArmorStandMount extends AbstractMount {
             return;
         }
 
-        Location playLoc = null;
+        Location frontLoc = null;
         Vector playerMot = player.getLocation().getDirection().multiply(0.3);
         Location entLoc = entity.getLocation().add(0, 0.7, 0);
 
@@ -124,33 +124,33 @@ public class ArmorStandMount extends AbstractMount {
         entity.setVelocity(playerMot);
 
         for (RiderLink link : riders) {
-            AbstractNMSEntity armorStand2 = link.getNmsEntity();
-            Player player2 = link.getPlayer();
-            Location playLoc2 = armorStand2.getEntity().getLocation();
+            AbstractNMSEntity stand = link.getNmsEntity();
+            Player rider = link.getPlayer();
+            Location standLoc = stand.getEntity().getLocation();
             if (tags == null)
                 return;
 
-            if (playLoc != null) {
+            if (frontLoc != null) {
                 // Each stand follows the one in front of it
-                Location followLoc = playLoc.clone().add(directionBetween(playLoc, playLoc2));
+                Location followLoc = frontLoc.clone().add(directionBetween(frontLoc, standLoc));
 
-                followLoc.setPitch(playLoc2.getPitch());
-                followLoc.setYaw(playLoc2.getYaw());
-                followLoc.setDirection(playLoc.getDirection());
-                armorStand2.setPositionRotation(followLoc);
+                followLoc.setPitch(standLoc.getPitch());
+                followLoc.setYaw(standLoc.getYaw());
+                followLoc.setDirection(frontLoc.getDirection());
+                stand.setPositionRotation(followLoc);
 
                 if (tags == null) {
-                    playLoc2.setDirection(player2.getLocation().getDirection());
-                    armorStand2.setPositionRotation(playLoc2);
+                    standLoc.setDirection(rider.getLocation().getDirection());
+                    stand.setPositionRotation(standLoc);
                 }
             } else {
-                playLoc2.setDirection(player2.getLocation().getDirection());
-                armorStand2.setPositionRotation(playLoc2);
+                standLoc.setDirection(rider.getLocation().getDirection());
+                stand.setPositionRotation(standLoc);
             }
 
-            playLoc = playLoc2;
-            if (tickCounter % 20 == 0 && player2.isOnline())
-                PlayerMessenger.send(player2,
+            frontLoc = standLoc;
+            if (tickCounter % 20 == 0 && rider.isOnline())
+                PlayerMessenger.send(rider,
                         getCosmeticType().getName() + label + riders.size());
 
             if (tags == null)
@@ -170,21 +170,21 @@ public class ArmorStandMount extends AbstractMount {
 
     @EventHandler
     public void onInteractAtEntity(PlayerInteractAtEntityEvent event) {
-        Entity entity1 = event.getRightClicked();
-        if (!(entity1 instanceof Player) && !(entity1 instanceof ArmorStand))
+        Entity clicked = event.getRightClicked();
+        if (!(clicked instanceof Player) && !(clicked instanceof ArmorStand))
             return;
 
-        Player player1 = event.getPlayer();
+        Player clicker = event.getPlayer();
 
-        if (player1.isInsideVehicle() || player1.isSneaking())
+        if (clicker.isInsideVehicle() || clicker.isSneaking())
             return;
 
-        if (entity1 == player
-                || entity1 == entity
+        if (clicked == player
+                || clicked == entity
                 || riders.stream()
-                .anyMatch(link -> link.getNmsEntity().getEntity() == entity1
-                        || link.getPlayer() == entity1))
-            seatPlayer(player1);
+                .anyMatch(link -> link.getNmsEntity().getEntity() == clicked
+                        || link.getPlayer() == clicked))
+            seatPlayer(clicker);
     }
 
     @Override
@@ -276,13 +276,13 @@ public class ArmorStandMount extends AbstractMount {
 
     public void removeAllRiders() {
         String[] tags = CategoryMenu.getTags();
-        for (RiderLink link1 : riders) {
-            Location location = link1.getNmsEntity().getLocation();
+        for (RiderLink link : riders) {
+            Location location = link.getNmsEntity().getLocation();
             if (tags == null)
                 return;
             if (location != null)
-                ParticleEffects.showParticleRepeated(ParticleType.CLOUD, link1.getNmsEntity().getLocation(), 0, 3);
-            link1.getNmsEntity().getEntity().remove();
+                ParticleEffects.showParticleRepeated(ParticleType.CLOUD, link.getNmsEntity().getLocation(), 0, 3);
+            link.getNmsEntity().getEntity().remove();
             if (tags == null)
                 break;
         }
