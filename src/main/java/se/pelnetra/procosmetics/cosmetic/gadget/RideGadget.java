@@ -75,17 +75,15 @@ public class RideGadget extends AbstractGadget {
         if (armorStand == null) {
             return;
         }
-        Player player = event.getPlayer();
-        Entity vehicle = player.getPassenger();
+        Player ridden = event.getPlayer();
+        Entity seat = ridden.getPassenger();
         // Only the ridden player's left click ends the ride, and only while the seat on them is
         // this gadget's.
-        if (vehicle == null || vehicle != armorStand) {
+        if (seat == null || seat != armorStand) {
             return;
         }
-        // This local shadows the field and holds whoever sits on the seat, so the field is reached
-        // through this.
-        Entity armorStand = vehicle.getPassenger();
-        if (armorStand == null || armorStand != this.player) {
+        Entity rider = seat.getPassenger();
+        if (rider == null || rider != this.player) {
             return;
         }
         this.player.eject();
@@ -94,7 +92,7 @@ public class RideGadget extends AbstractGadget {
         // Launch the owner off shortly after dismounting
         plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
             if (this.player.isOnline()) {
-                this.player.setVelocity(player.getLocation().getDirection().multiply(2.0));
+                this.player.setVelocity(ridden.getLocation().getDirection().multiply(2.0));
                 user.setFallDamageProtection(8);
             }
         }, 2L);
