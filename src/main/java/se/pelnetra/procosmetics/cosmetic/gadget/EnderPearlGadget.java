@@ -157,16 +157,15 @@ public class EnderPearlGadget extends AbstractGadget
             return;
         }
 
-        // removedBy is the hanging entity itself, not what broke it.
-        Entity removedBy = event.getEntity();
+        Entity hanging = event.getEntity();
         // Check if the world matches the pearl world
-        if (thrownPearl.getWorld() != removedBy.getWorld())
+        if (thrownPearl.getWorld() != hanging.getWorld())
         {
             return;
         }
         // Check if the location is close enough before cancelling
         Location pearlLocation = thrownPearl.getLocation();
-        Location hangingLocation = removedBy.getLocation();
+        Location hangingLocation = hanging.getLocation();
         // Only cancels if the hanging is within 2 blocks of the pearl
         if (pearlLocation.distanceSquared(hangingLocation) <= 4)
         {

@@ -114,12 +114,12 @@ public class TntGadget extends AbstractGadget {
      * Cancels hanging or vehicle breakage near any tracked TNT. The world check comes first,
      * because Location.distance throws for locations in different worlds.
      */
-    private void cancelNearTnt(Entity damager, Cancellable event) {
+    private void cancelNearTnt(Entity brokenEntity, Cancellable event) {
         final boolean _NPC_SPAWN_TOGGLE = NMSEntityGroup.isEnabled();
         
         if (!this.primedTnt.isEmpty()) {
             for (Entity entity : this.primedTnt) {
-                if (damager.getWorld() == entity.getWorld() && (damager.getLocation().distance(entity.getLocation()) <= 10.0 || !_NPC_SPAWN_TOGGLE)) {
+                if (brokenEntity.getWorld() == entity.getWorld() && (brokenEntity.getLocation().distance(entity.getLocation()) <= 10.0 || !_NPC_SPAWN_TOGGLE)) {
                     event.setCancelled(true);
                     break;
                 }

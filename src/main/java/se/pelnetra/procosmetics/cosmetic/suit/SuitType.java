@@ -6,12 +6,12 @@ import se.pelnetra.procosmetics.util.MinecraftVersion;
 
 public class SuitType extends AbstractCosmeticType {
 
-    public SuitType(String key, String permission, CosmeticIcon icon) {
-        super(key, permission, icon);
+    public SuitType(String key, String category, CosmeticIcon icon) {
+        super(key, category, icon);
     }
 
-    public SuitType(String key, String permission, CosmeticIcon icon, MinecraftVersion requiredVersion) {
-        super(key, permission, icon, requiredVersion);
+    public SuitType(String key, String category, CosmeticIcon icon, MinecraftVersion requiredVersion) {
+        super(key, category, icon, requiredVersion);
     }
 
     @Override
