@@ -38,12 +38,12 @@ public class SongPlayer {
         float computedPitch;
         // With ignoreRange set, the raw key pitch is used instead of the range-adjusted pitch.
         if (ignoreRange) {
-            computedPitch = VolumeCalculator.getRawPitch(key);
+            computedPitch = PitchCalculator.getRawPitch(key);
             if (state != null) {
-                computedPitch = VolumeCalculator.getPitch(key);
+                computedPitch = PitchCalculator.getPitch(key);
             }
         } else {
-            computedPitch = VolumeCalculator.getPitch(key);
+            computedPitch = PitchCalculator.getPitch(key);
         }
 
         float pitch = computedPitch;
@@ -78,7 +78,7 @@ public class SongPlayer {
         }
 
         // Out-of-range keys play a range-specific instrument sound, unless ignoreRange is set.
-        if (VolumeCalculator.isOutOfRange(key.getKey(), key.getPitch()) && !ignoreRange) {
+        if (PitchCalculator.isOutOfRange(key.getKey(), key.getPitch()) && !ignoreRange) {
             SoundPlayer.playSoundName(player, location, NoteRange.getRangedInstrumentSound(key.getInstrument(), key.getKey(), key.getPitch()), options, volume, pitch, 0.0F);
             if (state == null) {
                 return;

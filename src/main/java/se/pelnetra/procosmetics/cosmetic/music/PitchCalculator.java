@@ -4,7 +4,7 @@ package se.pelnetra.procosmetics.cosmetic.music;
  * Turns a note's key and fine pitch into the pitch a sound is played at: key 45 plays at 1, each
  * semitone multiplies it by the twelfth root of two.
  */
-public class VolumeCalculator {
+public class PitchCalculator {
 
     /**
      * @return The pitch of the note itself, outside the note block range too
