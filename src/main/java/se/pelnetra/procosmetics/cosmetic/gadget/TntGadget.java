@@ -160,13 +160,13 @@ public class TntGadget extends AbstractGadget {
 
             // A byte is enough here because the count never goes past 10. Each block has a 30%
             // chance to be considered.
-            byte b = 0;
+            byte count = 0;
             for (Block block : event.blockList()) {
-                if (RandomUtil.random.nextDouble() < 0.3 && b < 10) {
+                if (RandomUtil.random.nextDouble() < 0.3 && count < 10) {
                     if (!block.getType().isSolid() && _NPC_SPAWN_TOGGLE)
                         continue;
                     
-                    b++;
+                    count++;
 
                     // A block is thrown only when the block above it is air. Every falling block
                     // spawns at the explosion, not at the block's own position.
@@ -185,8 +185,8 @@ public class TntGadget extends AbstractGadget {
                         // adding 6 to y. For example, a block 2 east gives (2, 6, 0), which
                         // normalizes to about (0.32, 0.95, 0).
                         Vector vector = block.getLocation().toVector().subtract(entity.getLocation().toVector()).add(new Vector(0.0, 6.0, 0.0));
-                        double d = 5.0 / vector.lengthSquared();
-                        vector.divide(new Vector(d, d, d));
+                        double divisor = 5.0 / vector.lengthSquared();
+                        vector.divide(new Vector(divisor, divisor, divisor));
 
                         fallingBlock.setVelocity(vector.normalize());
                         // These blocks drop no item and hurt nobody.

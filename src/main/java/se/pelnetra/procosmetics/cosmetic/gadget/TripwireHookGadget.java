@@ -64,18 +64,18 @@ public class TripwireHookGadget extends AbstractGadget {
 
         // Picks the nearest player within 1.5 blocks. The thrower is skipped so the hook cannot
         // hit its owner.
-        Player p = RandomUtil.getNearestPlayer(this.player, location, 1.5);
-        if (p != null && p != this.player) {
-            p.playEffect(EntityEffect.HURT);
+        Player target = RandomUtil.getNearestPlayer(this.player, location, 1.5);
+        if (target != null && target != this.player) {
+            target.playEffect(EntityEffect.HURT);
 
-            RandomUtil.pushAway(p, this.player.getLocation(), 3.0, 1.2);
+            RandomUtil.pushAway(target, this.player.getLocation(), 3.0, 1.2);
 
             SoundType.ENTITY_EXPERIENCE_ORB_PICKUP.play(this.player, 1.0F, 1.0F);
 
-            User user = this.plugin.getUserManager().getUser(p);
+            User targetUser = this.plugin.getUserManager().getUser(target);
 
-            if (user != null)
-                user.setFallDamageProtection(8);
+            if (targetUser != null)
+                targetUser.setFallDamageProtection(8);
 
             // The hook is used up after a single hit.
             this.tripwireHook.remove();

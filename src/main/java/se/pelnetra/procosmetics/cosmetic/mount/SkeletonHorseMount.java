@@ -50,12 +50,12 @@ public class SkeletonHorseMount extends AbstractMount {
             if (tags != null)
                 return;
         }
-        SkeletonHorse sk = (SkeletonHorse) entity;
-        sk.setJumpStrength(1.2);
-        sk.setMaxHealth(1.0);
-        sk.setAdult();
-        sk.setTamed(true);
-        sk.getInventory().setSaddle(new ItemStack(Material.SADDLE));
+        SkeletonHorse skeletonHorse = (SkeletonHorse) entity;
+        skeletonHorse.setJumpStrength(1.2);
+        skeletonHorse.setMaxHealth(1.0);
+        skeletonHorse.setAdult();
+        skeletonHorse.setTamed(true);
+        skeletonHorse.getInventory().setSaddle(new ItemStack(Material.SADDLE));
     }
 
     @Override

@@ -51,12 +51,12 @@ public class ZombieHorseMount extends AbstractMount {
             if (tags != null)
                 return;
         }
-        ZombieHorse zh = (ZombieHorse) entity;
-        zh.setJumpStrength(1.0);
-        zh.setMaxHealth(1.0);
-        zh.setAdult();
-        zh.setTamed(true);
-        zh.getInventory().setSaddle(new ItemStack(Material.SADDLE));
+        ZombieHorse zombieHorse = (ZombieHorse) entity;
+        zombieHorse.setJumpStrength(1.0);
+        zombieHorse.setMaxHealth(1.0);
+        zombieHorse.setAdult();
+        zombieHorse.setTamed(true);
+        zombieHorse.getInventory().setSaddle(new ItemStack(Material.SADDLE));
     }
 
     @Override
