@@ -135,9 +135,8 @@ public class SlimeGadget extends AbstractGadget
         if (velocity.getX() == 0)
         {
             // New X velocity is last velocity, times negative 0.8
-            double newX = -lastVelocity.getX() * 0.8;
             // A zero X is read as a wall hit; for example, last X 0.5 becomes -0.4.
-            velocity.setX(newX);
+            velocity.setX(-lastVelocity.getX() * 0.8);
             // Only play sound for strong enough bounces
             if (Math.abs(lastVelocity.getX()) > 0.3)
             {
@@ -154,17 +153,15 @@ public class SlimeGadget extends AbstractGadget
             if (Math.abs(lastVelocity.getX() - velocity.getX()) < 0.1)
             {
                 // New X velocity is last velocity, times friction constant
-                double newX = lastVelocity.getX() * 0.98;
                 // For example, 0.5 becomes 0.49, so sliding slowly decays.
-                velocity.setX(newX);
+                velocity.setX(lastVelocity.getX() * 0.98);
             }
         }
 
         // Repeat for Z axis
         if (velocity.getZ() == 0)
         {
-            double newZ = -lastVelocity.getZ() * 0.8;
-            velocity.setZ(newZ);
+            velocity.setZ(-lastVelocity.getZ() * 0.8);
 
             if (Math.abs(lastVelocity.getZ()) > 0.3)
             {
@@ -179,8 +176,7 @@ public class SlimeGadget extends AbstractGadget
         {
             if (Math.abs(lastVelocity.getZ() - velocity.getZ()) < 0.1)
             {
-                double newZ = lastVelocity.getZ() * 0.98;
-                velocity.setZ(newZ);
+                velocity.setZ(lastVelocity.getZ() * 0.98);
             }
         }
 

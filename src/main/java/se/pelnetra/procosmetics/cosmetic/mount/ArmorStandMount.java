@@ -267,8 +267,7 @@ public class ArmorStandMount extends AbstractMount {
                 .filter(link -> link.getNmsEntity().getEntity() == dismounted)
                 .findAny();
         if (riderOpt.isPresent()) {
-            RiderLink riderLink = riderOpt.get();
-            riders.remove(riderLink);
+            riders.remove(riderOpt.get());
             dismounted.eject();
             dismounted.remove();
         }
