@@ -64,16 +64,16 @@ public class BirchStructureGadget extends AbstractGadget {
                 new Vector(1, 2, 1),
                 new Vector(1, 3, 1),
                 new Vector(1, 4, 1)
-        ).forEach((location) -> {
-            blockPalette.put(location, birchFence);
+        ).forEach((offset) -> {
+            blockPalette.put(offset, birchFence);
         });
 
         MaterialData2 prismarine = new MaterialData2(Material.PRISMARINE);
         Arrays.asList(
                 new Vector(0, 3, 1),
                 new Vector(0, 0, 4)
-        ).forEach((location) -> {
-            blockPalette.put(location, prismarine);
+        ).forEach((offset) -> {
+            blockPalette.put(offset, prismarine);
         });
         blockPalette.put(new Vector(0, 4, 1), new MaterialData2(Material.BIRCH_PRESSURE_PLATE));
 
@@ -81,8 +81,8 @@ public class BirchStructureGadget extends AbstractGadget {
         Arrays.asList(
                 new Vector(0, 2, 2),
                 new Vector(0, 1, 3)
-        ).forEach((location) -> {
-            blockPalette.put(location, prismarineStairs);
+        ).forEach((offset) -> {
+            blockPalette.put(offset, prismarineStairs);
         });
 
         blockPalette.put(new Vector(0, 0, 5), new MaterialData2(Material.PRISMARINE_SLAB));
@@ -93,8 +93,8 @@ public class BirchStructureGadget extends AbstractGadget {
                 new Vector(0, 1, 0),
                 new Vector(0, 2, 0),
                 new Vector(0, 3, 0)
-        ).forEach((location) -> {
-            blockPalette.put(location, ladder);
+        ).forEach((offset) -> {
+            blockPalette.put(offset, ladder);
         });
     }
 
