@@ -35,18 +35,17 @@ public class SongPlayer {
 
     public void playNoteScaled(Player player, Location location, Song song, Instrument instrument, NoteKey key, PlaybackOptions options, float volume, boolean ignoreRange) {
         String[] state = NoteKey.getState();
-        float computedPitch;
+        float pitch;
         // With ignoreRange set, the raw key pitch is used instead of the range-adjusted pitch.
         if (ignoreRange) {
-            computedPitch = PitchCalculator.getRawPitch(key);
+            pitch = PitchCalculator.getRawPitch(key);
             if (state != null) {
-                computedPitch = PitchCalculator.getPitch(key);
+                pitch = PitchCalculator.getPitch(key);
             }
         } else {
-            computedPitch = PitchCalculator.getPitch(key);
+            pitch = PitchCalculator.getPitch(key);
         }
 
-        float pitch = computedPitch;
         if (NoteRange.isCustom(key.getInstrument())) {
             // Same index rule as playNote, so custom instruments need a matching entry in
             // song.getNotes().
