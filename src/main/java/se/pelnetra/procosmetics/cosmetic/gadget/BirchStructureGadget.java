@@ -64,16 +64,16 @@ public class BirchStructureGadget extends AbstractGadget {
                 new Vector(1, 2, 1),
                 new Vector(1, 3, 1),
                 new Vector(1, 4, 1)
-        ).forEach((location) -> {
-            blockPalette.put(location, birchFence);
+        ).forEach((offset) -> {
+            blockPalette.put(offset, birchFence);
         });
 
         MaterialData prismarine = new MaterialData(Material.PRISMARINE);
         Arrays.asList(
                 new Vector(0, 3, 1),
                 new Vector(0, 0, 4)
-        ).forEach((location) -> {
-            blockPalette.put(location, prismarine);
+        ).forEach((offset) -> {
+            blockPalette.put(offset, prismarine);
         });
         blockPalette.put(new Vector(0, 4, 1), new MaterialData(Material.BIRCH_PRESSURE_PLATE));
 
@@ -81,8 +81,8 @@ public class BirchStructureGadget extends AbstractGadget {
         Arrays.asList(
                 new Vector(0, 2, 2),
                 new Vector(0, 1, 3)
-        ).forEach((location) -> {
-            blockPalette.put(location, prismarineStairs);
+        ).forEach((offset) -> {
+            blockPalette.put(offset, prismarineStairs);
         });
 
         blockPalette.put(new Vector(0, 0, 5), new MaterialData(Material.PRISMARINE_SLAB));
@@ -93,8 +93,8 @@ public class BirchStructureGadget extends AbstractGadget {
                 new Vector(0, 1, 0),
                 new Vector(0, 2, 0),
                 new Vector(0, 3, 0)
-        ).forEach((location) -> {
-            blockPalette.put(location, ladder);
+        ).forEach((offset) -> {
+            blockPalette.put(offset, ladder);
         });
     }
 
@@ -115,8 +115,8 @@ public class BirchStructureGadget extends AbstractGadget {
         // Gets and rounds player's location.
         this.origin = this.player.getLocation();
         // Centering on the block keeps the rotated offsets aligned with the block grid.
-        this.origin.setX((double) this.origin.getBlockX() + 0.5D);
-        this.origin.setZ((double) this.origin.getBlockZ() + 0.5D);
+        this.origin.setX(this.origin.getBlockX() + 0.5D);
+        this.origin.setZ(this.origin.getBlockZ() + 0.5D);
         // Rounds player's yaw to nearest 90 degree angle.
         float yaw = 90.0F * (Math.round(this.origin.getYaw() / 90.0F) & 3);
         this.origin.setYaw(yaw);
@@ -155,7 +155,7 @@ public class BirchStructureGadget extends AbstractGadget {
 
         // Removal is also scheduled here. If unequip already ran, this call finds an empty list
         // and null fields.
-        plugin.getServer().getScheduler().runTaskLater(plugin, this::onGadgetUnequip, ((GadgetType) type).getDurationInTicks());
+        plugin.getServer().getScheduler().runTaskLater(plugin, this::onGadgetUnequip, type.getDurationInTicks());
     }
 
     @Override

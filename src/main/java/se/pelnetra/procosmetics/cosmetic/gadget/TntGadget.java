@@ -50,7 +50,7 @@ public class TntGadget extends AbstractGadget {
     @Override
     protected void onInteract(PlayerInteractEvent event) {
         Location location = this.player.getEyeLocation().add(0, 0.8, 0);
-        TNTPrimed tntPrimed = (TNTPrimed) this.player.getWorld().spawn(location, TNTPrimed.class);
+        TNTPrimed tntPrimed = this.player.getWorld().spawn(location, TNTPrimed.class);
         tntPrimed.setVelocity(this.player.getLocation().getDirection().multiply(0.8));
         // 70 ticks is 3.5 seconds at 20 ticks per second.
         tntPrimed.setFuseTicks(70);
@@ -114,12 +114,12 @@ public class TntGadget extends AbstractGadget {
      * Cancels hanging or vehicle breakage near any tracked TNT. The world check comes first,
      * because Location.distance throws for locations in different worlds.
      */
-    private void cancelNearTnt(Entity damager, Cancellable event) {
+    private void cancelNearTnt(Entity brokenEntity, Cancellable event) {
         final boolean _NPC_SPAWN_TOGGLE = NMSEntityGroup.isEnabled();
         
         if (!this.primedTnt.isEmpty()) {
             for (Entity entity : this.primedTnt) {
-                if (damager.getWorld() == entity.getWorld() && (damager.getLocation().distance(entity.getLocation()) <= 10.0 || !_NPC_SPAWN_TOGGLE)) {
+                if (brokenEntity.getWorld() == entity.getWorld() && (brokenEntity.getLocation().distance(entity.getLocation()) <= 10.0 || !_NPC_SPAWN_TOGGLE)) {
                     event.setCancelled(true);
                     break;
                 }
@@ -160,13 +160,13 @@ public class TntGadget extends AbstractGadget {
 
             // A byte is enough here because the count never goes past 10. Each block has a 30%
             // chance to be considered.
-            byte b = 0;
+            byte count = 0;
             for (Block block : event.blockList()) {
-                if (RandomUtil.random.nextDouble() < 0.3 && b < 10) {
+                if (RandomUtil.random.nextDouble() < 0.3 && count < 10) {
                     if (!block.getType().isSolid() && _NPC_SPAWN_TOGGLE)
                         continue;
                     
-                    b++;
+                    count++;
 
                     // A block is thrown only when the block above it is air. Every falling block
                     // spawns at the explosion, not at the block's own position.
@@ -185,8 +185,8 @@ public class TntGadget extends AbstractGadget {
                         // adding 6 to y. For example, a block 2 east gives (2, 6, 0), which
                         // normalizes to about (0.32, 0.95, 0).
                         Vector vector = block.getLocation().toVector().subtract(entity.getLocation().toVector()).add(new Vector(0.0, 6.0, 0.0));
-                        double d = 5.0 / vector.lengthSquared();
-                        vector.divide(new Vector(d, d, d));
+                        double divisor = 5.0 / vector.lengthSquared();
+                        vector.divide(new Vector(divisor, divisor, divisor));
 
                         fallingBlock.setVelocity(vector.normalize());
                         // These blocks drop no item and hurt nobody.

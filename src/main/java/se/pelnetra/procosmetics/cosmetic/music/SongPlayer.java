@@ -35,18 +35,17 @@ public class SongPlayer {
 
     public void playNoteScaled(Player player, Location location, Song song, Instrument instrument, NoteKey key, PlaybackOptions options, float volume, boolean ignoreRange) {
         String[] state = NoteKey.getState();
-        float computedPitch;
+        float pitch;
         // With ignoreRange set, the raw key pitch is used instead of the range-adjusted pitch.
         if (ignoreRange) {
-            computedPitch = VolumeCalculator.getRawPitch(key);
+            pitch = PitchCalculator.getRawPitch(key);
             if (state != null) {
-                computedPitch = VolumeCalculator.getPitch(key);
+                pitch = PitchCalculator.getPitch(key);
             }
         } else {
-            computedPitch = VolumeCalculator.getPitch(key);
+            pitch = PitchCalculator.getPitch(key);
         }
 
-        float pitch = computedPitch;
         if (NoteRange.isCustom(key.getInstrument())) {
             // Same index rule as playNote, so custom instruments need a matching entry in
             // song.getNotes().
@@ -78,7 +77,7 @@ public class SongPlayer {
         }
 
         // Out-of-range keys play a range-specific instrument sound, unless ignoreRange is set.
-        if (VolumeCalculator.isOutOfRange(key.getKey(), key.getPitch()) && !ignoreRange) {
+        if (PitchCalculator.isOutOfRange(key.getKey(), key.getPitch()) && !ignoreRange) {
             SoundPlayer.playSoundName(player, location, NoteRange.getRangedInstrumentSound(key.getInstrument(), key.getKey(), key.getPitch()), options, volume, pitch, 0.0F);
             if (state == null) {
                 return;
