@@ -34,7 +34,7 @@ public class MiniatureType extends AbstractCosmeticType {
     public static void loadTypes() {
         new MiniatureType("blaze", "miniatures", (plugin, user, type) -> new BlazeMiniature(plugin, user, (MiniatureType) type));
         new MiniatureType("bone", "miniatures", (plugin, user, type) -> new BoneMiniature(plugin, user, (MiniatureType) type));
-        new MiniatureType("bone-2", "miniatures", (plugin, user, type) -> new BoneMiniature2(plugin, user, (MiniatureType) type));
+        new MiniatureType("bone-2", "miniatures", (plugin, user, type) -> new OrangeBoneMiniature(plugin, user, (MiniatureType) type));
         new MiniatureType("bow", "miniatures", (plugin, user, type) -> new BowMiniature(plugin, user, (MiniatureType) type));
         new MiniatureType("bronze", "miniatures", (plugin, user, type) -> new BronzeMiniature(plugin, user, (MiniatureType) type));
         new MiniatureType("cloud", "miniatures", (plugin, user, type) -> new CloudMiniature(plugin, user, (MiniatureType) type));

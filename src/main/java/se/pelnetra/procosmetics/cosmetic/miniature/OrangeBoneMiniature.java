@@ -8,7 +8,7 @@ import se.pelnetra.procosmetics.ProCosmetics;
 import se.pelnetra.procosmetics.user.User;
 import se.pelnetra.procosmetics.util.ItemBuilder;
 
-public class BoneMiniature2 extends AbstractMiniature {
+public class OrangeBoneMiniature extends AbstractMiniature {
 
   private final static ItemStack bone = new ItemStack(Material.BONE);
   private final static ItemStack chestplate;
@@ -26,7 +26,7 @@ public class BoneMiniature2 extends AbstractMiniature {
         .setLeatherArmorColor(orange).getItemStack();
   }
 
-  public BoneMiniature2(ProCosmetics plugin, User user, MiniatureType type) {
+  public OrangeBoneMiniature(ProCosmetics plugin, User user, MiniatureType type) {
     super(plugin, user, type);
   }
 
