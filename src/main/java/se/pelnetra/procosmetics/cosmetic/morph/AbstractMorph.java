@@ -113,7 +113,7 @@ public abstract class AbstractMorph extends AbstractCosmetic<MorphType> implemen
      * Swings the disguise's arm when the owner swings his, for morphs with an attack animation.
      */
     @EventHandler
-    public void onEvent2(PlayerInteractEvent event) {
+    public void onArmSwing(PlayerInteractEvent event) {
         Action action = event.getAction();
 
         if (event.getPlayer() == player && hasAttackAnimation()

@@ -44,7 +44,7 @@ public class IronGolemMorph extends AbstractMorph {
 
     @Override
     @EventHandler
-    public void onEvent2(PlayerInteractEvent event) {
+    public void onArmSwing(PlayerInteractEvent event) {
         Diagnostics[] diagnostics = MenuManager.getDiagnostics();
         if (event.getPlayer() != player) { return; }
         Action action = event.getAction();
