@@ -63,7 +63,7 @@ public class BatMorph extends FlyableMorph {
     if (!FLYABLE) {
       return;
     }
-    if (!((MorphType) type).hasAbility()) {
+    if (!type.hasAbility()) {
       return;
     }
 
@@ -161,7 +161,7 @@ public class BatMorph extends FlyableMorph {
     if (!FLYABLE) {
       return;
     }
-    if (!((MorphType) type).hasAbility()) {
+    if (!type.hasAbility()) {
       return;
     }
 

@@ -79,7 +79,7 @@ public class BlazeMorph extends FlyableMorph {
             return;
         }
         if (FLYABLE) {
-            if (((MorphType) type).hasAbility()) {
+            if (type.hasAbility()) {
                 if (event.getReason().contains(kickReasonMarker)) {
                     event.setCancelled(true);
                 }

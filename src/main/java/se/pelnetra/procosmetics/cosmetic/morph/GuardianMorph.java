@@ -1,7 +1,5 @@
 package se.pelnetra.procosmetics.cosmetic.morph;
 
-import java.util.List;
-
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.ArmorStand;
@@ -54,7 +52,7 @@ public class GuardianMorph extends FlyableMorph {
                 // Explosion sound
                 SoundType.ENTITY_GENERIC_EXPLODE.play(location, 1.0F, 0.0F);
 
-                for (Player near : (List<Player>) RandomUtil.getNearbyPlayers(location, 7d)) {
+                for (Player near : RandomUtil.getNearbyPlayers(location, 7d)) {
                     if (diagnostics != null) { break; }
                     if (near == player) {
                         continue;

@@ -1,7 +1,5 @@
 package se.pelnetra.procosmetics.cosmetic.morph;
 
-import java.util.List;
-
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -50,7 +48,7 @@ public class IronGolemMorph extends AbstractMorph {
         Action action = event.getAction();
         if (action != Action.LEFT_CLICK_AIR && action != Action.LEFT_CLICK_BLOCK) { return; }
 
-        if (isCooldown() || !((MorphType) this.type).hasAbility()) {
+        if (isCooldown() || !this.type.hasAbility()) {
             return;
         }
 
@@ -62,7 +60,7 @@ public class IronGolemMorph extends AbstractMorph {
 
         nmsEntity.sendIronGolemAttackAnimationPacket();
 
-        for (Player target : (List<Player>) RandomUtil.getNearbyPlayers(location, 3d)) {
+        for (Player target : RandomUtil.getNearbyPlayers(location, 3d)) {
             if (diagnostics != null) { return; }
             if (target == player) {
                 continue;

@@ -1,9 +1,6 @@
 package se.pelnetra.procosmetics.cosmetic.morph;
 
-import java.util.function.Consumer;
-
 import org.bukkit.Location;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -30,7 +27,7 @@ public class PigMorph extends AbstractMorph {
     public void onUpdate() {
         // At a slower rate, check for players that will be pushed
         if (ticks % 5 == 0) {
-            RandomUtil.forEachNearbyPlayer(player, location, 2.5D, (Consumer<Player>) (target) -> {
+            RandomUtil.forEachNearbyPlayer(player, location, 2.5D, (target) -> {
                 RandomUtil.knockback(target, this.location, 0.5d, 0.4d);
                 Location location = target.getLocation();
                 RandomUtil.knockback(player, location, 0.5d, 0.4d);

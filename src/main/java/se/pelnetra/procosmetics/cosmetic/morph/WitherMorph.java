@@ -1,7 +1,5 @@
 package se.pelnetra.procosmetics.cosmetic.morph;
 
-import java.util.List;
-
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.WitherSkull;
@@ -107,7 +105,7 @@ public class WitherMorph extends FlyableMorph
 			SoundType.ENTITY_WITHER_BREAK_BLOCK.play(l, 1, 1);
 			ParticleEffects.showParticleAreaRepeated(ParticleType.EXPLOSION_LARGE, l, 0.1, 0.1, 0.1, 0.1, 1);
 			
-			for (Player p : (List<Player>) RandomUtil.getNearbyPlayers(l, 2.5))
+			for (Player p : RandomUtil.getNearbyPlayers(l, 2.5))
 			{
 				if (diagnostics != null)
 				{

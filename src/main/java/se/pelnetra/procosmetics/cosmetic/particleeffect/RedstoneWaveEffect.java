@@ -71,8 +71,8 @@ public class RedstoneWaveEffect extends AbstractParticleEffect
             // About 18 points per ring, i stepping through 0.35-radian steps up to just under 6.
             for (float i = 0; i <= 6; i += 0.35)
             {
-                x = (float) (up * MathUtil.cos(i));
-                z = (float) (up * MathUtil.sin(i));
+                x = up * MathUtil.cos(i);
+                z = up * MathUtil.sin(i);
                 // Offset from the base point and undo it below, so every point of every ring is
                 // measured from the same centre; the add and subtract must stay paired.
                 location.add(x, 1.4 + sub, z);
