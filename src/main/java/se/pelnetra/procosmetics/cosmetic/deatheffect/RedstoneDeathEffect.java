@@ -26,8 +26,7 @@ public class RedstoneDeathEffect extends AbstractDeathEffect {
         location.add(0, 1, 0);
         
         for (int i = 0; i < 70; i++) {
-            Vector vector = new Vector(RandomUtil.randomBetween(-5.0, 5.0), RandomUtil.randomBetween(-5.0, 5.0), RandomUtil.randomBetween(-5.0, 5.0));
-            ParticleEffects.showFlyingItem(location, vector, redstoneBlock, 0.1D);
+            ParticleEffects.showFlyingItem(location, new Vector(RandomUtil.randomBetween(-5.0, 5.0), RandomUtil.randomBetween(-5.0, 5.0), RandomUtil.randomBetween(-5.0, 5.0)), redstoneBlock, 0.1D);
             
             if (b) return;
         }

@@ -59,8 +59,7 @@ public class GuardianMorph extends FlyableMorph {
                     }
 
                     // Launch
-                    Vector vec = near.getVelocity().setY(1.5d);
-                    near.setVelocity(vec);
+                    near.setVelocity(near.getVelocity().setY(1.5d));
 
                     // Explosion sound
                     SoundType.ENTITY_GENERIC_EXPLODE.play(near.getLocation(), 1.0F, 0.0F);

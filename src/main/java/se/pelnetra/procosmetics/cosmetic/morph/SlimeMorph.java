@@ -36,9 +36,7 @@ public class SlimeMorph extends AbstractMorph {
         if (player.isSneaking() && player.isOnGround()) {
             // Player should jump toward look direction
             location.setPitch(0);
-            Vector vector = location.getDirection();
-            Vector velocity = vector.multiply(0.8D).add(new Vector(0, 0.6D, 0));
-            player.setVelocity(velocity);
+            player.setVelocity(location.getDirection().multiply(0.8D).add(new Vector(0, 0.6D, 0)));
 
             // Play jump sound
             SoundType.ENTITY_SLIME_JUMP.play(location, 0.8F,
@@ -97,10 +95,7 @@ public class SlimeMorph extends AbstractMorph {
                     fallingBlock.setDropItem(false);
                     fallingBlock.setHurtEntities(false);
 
-                    Location locationNext = location.add(0, 0.3, 0);
-                    Vector vector = locationNext.getDirection();
-                    Vector velocity = vector.multiply(1.3D).add(new Vector(0, 0.5D, 0));
-                    fallingBlock.setVelocity(velocity);
+                    fallingBlock.setVelocity(location.add(0, 0.3, 0).getDirection().multiply(1.3D).add(new Vector(0, 0.5D, 0)));
 
                     // After 75 ticks clear the slime block if it's still there
                     plugin.getServer().getScheduler()

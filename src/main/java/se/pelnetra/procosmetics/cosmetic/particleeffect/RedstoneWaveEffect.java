@@ -1,7 +1,6 @@
 package se.pelnetra.procosmetics.cosmetic.particleeffect;
 
 import org.bukkit.Location;
-import org.bukkit.util.Vector;
 
 import se.pelnetra.procosmetics.ProCosmetics;
 import se.pelnetra.procosmetics.user.User;
@@ -38,8 +37,7 @@ public class RedstoneWaveEffect extends AbstractParticleEffect
         Location temp = location.clone().add(-0.5, 0, 0.2);
         // Yaw in degrees to radians, negated for the Y rotation; yaw 90 gives -π/2.
         double xSub2 = -(location.getYaw() * Math.PI) / 180;
-        Vector wauwX = temp.toVector().subtract(location.toVector());
-        location.add(RandomUtil.rotateAroundAxisY(wauwX, xSub2));
+        location.add(RandomUtil.rotateAroundAxisY(temp.toVector().subtract(location.toVector()), xSub2));
         temp = location.clone();
         
         float up = 0;
