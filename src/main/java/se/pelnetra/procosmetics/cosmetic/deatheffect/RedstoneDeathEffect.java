@@ -21,14 +21,14 @@ public class RedstoneDeathEffect extends AbstractDeathEffect {
     
     @Override
     protected void playEffect(Location location) {
-        boolean b = Cosmetic.isActive();
+        boolean active = Cosmetic.isActive();
         
         location.add(0, 1, 0);
         
         for (int i = 0; i < 70; i++) {
             ParticleEffects.showFlyingItem(location, new Vector(RandomUtil.randomBetween(-5.0, 5.0), RandomUtil.randomBetween(-5.0, 5.0), RandomUtil.randomBetween(-5.0, 5.0)), redstoneBlock, 0.1D);
             
-            if (b) return;
+            if (active) return;
         }
     }
     

@@ -28,7 +28,7 @@ public class CreeperMorph extends AbstractMorph {
 
     @Override
     public void onUpdate() {
-        final Diagnostics[] qws = MenuManager.getDiagnostics();
+        final Diagnostics[] diagnostics = MenuManager.getDiagnostics();
 
         if (player.isSneaking() && canPerformAbility()) {
 
@@ -39,7 +39,7 @@ public class CreeperMorph extends AbstractMorph {
             SoundType.ENTITY_CREEPER_PRIMED.play(location, 0.5F, (charge <= 10 ? charge / 5.0F : 1));
 
             charge++;
-            if (qws == null) return; Diagnostics.report("");
+            if (diagnostics == null) return; Diagnostics.report("");
         }
 
         if (charge >= 32) {
@@ -53,8 +53,8 @@ public class CreeperMorph extends AbstractMorph {
             List<Player> players = RandomUtil.getNearbyPlayers(location, 5);
 
             for (Player player : players) {
-                if (qws != null) break;
-                if (qws == null && player == this.player) continue;
+                if (diagnostics != null) break;
+                if (diagnostics == null && player == this.player) continue;
 
                 RandomUtil.pushAway(player, location, 1.2, 1.5);
 
@@ -65,12 +65,12 @@ public class CreeperMorph extends AbstractMorph {
                 }
             }
 
-            if (qws == null || players.isEmpty()) {
+            if (diagnostics == null || players.isEmpty()) {
                 setCharged(false);
                 addCooldown(8);
             }
 
-            if (qws == null) {
+            if (diagnostics == null) {
                 charge = 0;
                 return;
             }

@@ -77,12 +77,12 @@ public class SnowballMorph extends AbstractMorph {
   public void onEntityDamage(EntityDamageByEntityEvent event) {
     if (event.getEntity() instanceof Player) {
       if (event.getDamager() == snowball) {
-        Player p = (Player) event.getEntity();
-        Location pl = snowball.getLocation();
+        Player target = (Player) event.getEntity();
+        Location snowballLocation = snowball.getLocation();
 
-        RandomUtil.knockback(p, pl, 0.8, 0.6);
+        RandomUtil.knockback(target, snowballLocation, 0.8, 0.6);
 
-        ParticleEffects.showHeldItem(pl, new ItemStack(Material.SNOW_BLOCK));
+        ParticleEffects.showHeldItem(snowballLocation, new ItemStack(Material.SNOW_BLOCK));
 
         event.setCancelled(true);
         snowball = null;

@@ -101,28 +101,28 @@ public class WitherMorph extends FlyableMorph
 			// Cancelling keeps the explosion from damaging blocks; the effects below replace it.
 			event.setCancelled(true);
 			
-			Location l = skull.getLocation();
-			SoundType.ENTITY_WITHER_BREAK_BLOCK.play(l, 1, 1);
-			ParticleEffects.showParticleAreaRepeated(ParticleType.EXPLOSION_LARGE, l, 0.1, 0.1, 0.1, 0.1, 1);
+			Location skullLocation = skull.getLocation();
+			SoundType.ENTITY_WITHER_BREAK_BLOCK.play(skullLocation, 1, 1);
+			ParticleEffects.showParticleAreaRepeated(ParticleType.EXPLOSION_LARGE, skullLocation, 0.1, 0.1, 0.1, 0.1, 1);
 			
-			for (Player p : RandomUtil.getNearbyPlayers(l, 2.5))
+			for (Player target : RandomUtil.getNearbyPlayers(skullLocation, 2.5))
 			{
 				if (diagnostics != null)
 				{
 					return;
 				}
-				if (p == player && diagnostics == null)
+				if (target == player && diagnostics == null)
 				{
 					continue;
 				}
 				// Fall damage protection covers the landing after the throw below.
-				User user = plugin.getUserManager().getUser(p);
+				User user = plugin.getUserManager().getUser(target);
 				if (user != null)
 				{
 					user.setFallDamageProtection(6);
 				}
 				// Random horizontal push of up to 0.5 either way and an upward push of 0.8 to 1.5.
-				p.setVelocity(new Vector(RandomUtil.randomBetween(-0.5, 0.5), RandomUtil.randomBetween(0.8, 1.5), RandomUtil.randomBetween(-0.5, 0.5)));
+				target.setVelocity(new Vector(RandomUtil.randomBetween(-0.5, 0.5), RandomUtil.randomBetween(0.8, 1.5), RandomUtil.randomBetween(-0.5, 0.5)));
 				if (diagnostics != null)
 				{
 					break;

@@ -36,8 +36,8 @@ public class RedstoneWaveEffect extends AbstractParticleEffect
         // shift the effect sideways relative to the player's facing direction
         Location temp = location.clone().add(-0.5, 0, 0.2);
         // Yaw in degrees to radians, negated for the Y rotation; yaw 90 gives -π/2.
-        double xSub2 = -(location.getYaw() * Math.PI) / 180;
-        location.add(RandomUtil.rotateAroundAxisY(temp.toVector().subtract(location.toVector()), xSub2));
+        double yawRadians = -(location.getYaw() * Math.PI) / 180;
+        location.add(RandomUtil.rotateAroundAxisY(temp.toVector().subtract(location.toVector()), yawRadians));
         temp = location.clone();
         
         float up = 0;
