@@ -88,13 +88,13 @@ public class BatMorph extends FlyableMorph {
 
     addCooldown(5);
 
-    AbstractNMSEntity nmsEntity =
+    AbstractNMSEntity itemEntity =
         plugin.getNMSEntityManager().createEntity(location.getWorld(), NMSEntityType.ITEM);
 
-    nmsEntity.setEntityItemStack(DustColors.COCOA_BEANS.toItemStack());
-    nmsEntity.setPositionRotation(location.add(0, 0.1, 0));
-    nmsEntity.spawn();
-    nmsEntity.setLifetime(80);
+    itemEntity.setEntityItemStack(DustColors.COCOA_BEANS.toItemStack());
+    itemEntity.setPositionRotation(location.add(0, 0.1, 0));
+    itemEntity.spawn();
+    itemEntity.setLifetime(80);
 
     SoundType.ENTITY_CHICKEN_EGG.play(location, 0.5f, 1.0f);
   }
