@@ -1,7 +1,6 @@
 package se.pelnetra.procosmetics.cosmetic.particleeffect;
 
 import org.bukkit.Location;
-import org.bukkit.util.Vector;
 
 import se.pelnetra.procosmetics.ProCosmetics;
 import se.pelnetra.procosmetics.user.User;
@@ -37,9 +36,8 @@ public class RedstoneWaveEffect extends AbstractParticleEffect
         // shift the effect sideways relative to the player's facing direction
         Location temp = location.clone().add(-0.5, 0, 0.2);
         // Yaw in degrees to radians, negated for the Y rotation; yaw 90 gives -π/2.
-        double xSub2 = -(location.getYaw() * Math.PI) / 180;
-        Vector wauwX = temp.toVector().subtract(location.toVector());
-        location.add(RandomUtil.rotateAroundAxisY(wauwX, xSub2));
+        double yawRadians = -(location.getYaw() * Math.PI) / 180;
+        location.add(RandomUtil.rotateAroundAxisY(temp.toVector().subtract(location.toVector()), yawRadians));
         temp = location.clone();
         
         float up = 0;
@@ -71,8 +69,8 @@ public class RedstoneWaveEffect extends AbstractParticleEffect
             // About 18 points per ring, i stepping through 0.35-radian steps up to just under 6.
             for (float i = 0; i <= 6; i += 0.35)
             {
-                x = (float) (up * MathUtil.cos(i));
-                z = (float) (up * MathUtil.sin(i));
+                x = up * MathUtil.cos(i);
+                z = up * MathUtil.sin(i);
                 // Offset from the base point and undo it below, so every point of every ring is
                 // measured from the same centre; the add and subtract must stay paired.
                 location.add(x, 1.4 + sub, z);
